@@ -1,0 +1,30 @@
+package com.torlevio.forumreader.activity;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+
+class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
+
+	final AppSettingsActivity settingsActivity;
+
+	ClearCacheClickListener(AppSettingsActivity sa) {
+		this.settingsActivity = sa;
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
+
+		// Both buttons share dialogListener, and the dialog is kept on the activity. Returning
+		// true marks the click handled.
+		settingsActivity.dialog = builder
+				.setMessage("Clear all chached images?")
+				.setPositiveButton("Yes", settingsActivity.dialogListener)
+				.setNegativeButton("No", settingsActivity.dialogListener)
+				.show();
+
+		return true;
+	}
+
+}

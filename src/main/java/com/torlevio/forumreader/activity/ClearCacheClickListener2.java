@@ -1,0 +1,43 @@
+package com.torlevio.forumreader.activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.torlevio.forumreader.activity.task.ActionTask;
+import com.torlevio.forumreader.util.StorageUtils;
+
+import java.io.File;
+
+/**
+ * Handles the clear-image-cache confirmation. Only the positive button starts a deletion; every
+ * other button is ignored.
+ */
+class ClearCacheClickListener2 implements DialogInterface.OnClickListener {
+  final AppSettingsActivity settingsActivity;
+
+  ClearCacheClickListener2(AppSettingsActivity settingsActivity) {
+    this.settingsActivity = settingsActivity;
+  }
+
+  @Override public void onClick(DialogInterface dialogInterface, int i) {
+    switch (i) {
+      case DialogInterface.BUTTON_POSITIVE: {
+        File dir = StorageUtils.getImagesDir(settingsActivity.getApplicationContext());
+        DeleteCacheTask task = new DeleteCacheTask(settingsActivity, dir);
+        // The progress dialog can be cancelled, and its cancel listener stops the delete loop. The
+        // dialog is shown before the running-task check.
+        settingsActivity.progressDialog = ProgressDialog.show(settingsActivity, "Deleting images",
+            "Clearing image cache...", true, true, new ClearCacheCancelListener(this, task));
+        // While deleteTask is set, no second deletion starts. The callback clears deleteTask when
+        // the task finishes.
+        if (settingsActivity.deleteTask == null) {
+          settingsActivity.deleteTask = new ActionTask(new ClearCacheCallback(this));
+          settingsActivity.deleteTask.execute(task);
+        }
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package com.torlevio.forumreader.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torlevio.forumreader.IdResources;
+import com.torlevio.forumreader.LayoutResources;
+import com.torlevio.forumreader.activity.task.OnlineStatsTask;
+import com.torlevio.forumreader.b.Forum;
+import com.torlevio.forumreader.image.ImageCallback;
+import com.torlevio.forumreader.image.ImageManager;
+import com.torlevio.forumreader.storage.ForumManager;
+import com.torlevio.forumreader.view.LargeIconView;
+
+/**
+ * Shows one forum's title, description and logo. The forum is looked up by the ForumName extra,
+ * which is used as the forum id.
+ */
+public class ForumDetailsActivity extends Activity implements ImageCallback {
+    String forumId;
+    ImageManager imageLoader;
+
+    private void loadForumDetails() {
+        Forum forum = ForumManager.getInstance().getForum(forumId);
+        TextView forumTitle = (TextView) findViewById(IdResources.detailsForumTitle);
+        forumTitle.setText(forum.getTitle());
+
+        TextView forumDescription = (TextView) findViewById(IdResources.detailsForumDescription);
+        forumDescription.setText(forum.getDescription());
+
+        LargeIconView forumLogo = (LargeIconView) findViewById(IdResources.detailsForumLogo);
+
+        // A cached logo shows at once. Otherwise the title stands in as the icon until
+        // onImageLoaded swaps in the bitmap.
+        if (imageLoader.hasCached(forum.getLogoUrl())) {
+            forumLogo.setIconBitmap(imageLoader.getBitmap(forum.getLogoUrl()));
+        } else {
+            forumLogo.setIconText(forum.getTitle());
+            // The tag is null because this screen requests only one image.
+            imageLoader.loadAsync(forum.getLogoUrl(), this, null);
+        }
+    }
+
+    @Override
+    public void onImageLoaded(String url, Bitmap image, Object tag) {
+        LargeIconView forumLogo = (LargeIconView) findViewById(IdResources.detailsForumLogo);
+        forumLogo.setIconBitmap(image);
+    }
+
+    /**
+     * On failure the text icon simply stays.
+     */
+    @Override
+    public void onImageError(String url, Object tag, String error) {
+
+    }
+
+    public void onBrowseButtonClick(View view) {
+        Intent intent = new Intent(this, SubForumsListActivity.class);
+        // Passes the forum id under the ForumName key, the same key this screen reads in onCreate.
+        intent.putExtra("ForumName", forumId);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutResources.forum_details);
+
+        imageLoader = ImageManager.getInstance();
+        Intent intent = getIntent();
+        forumId = intent.getStringExtra("ForumName");
+        loadForumDetails();
+        // Online stats load in the background after the details are already shown.
+        new OnlineStatsTask(this).execute(forumId);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlevio.forumreader.activity;
+
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.torlevio.forumreader.DrawableResources;
+import com.torlevio.forumreader.StringResources;
+
+/**
+ * Drawer toggle built from the drawer icon and the open and close strings. Opening or closing the
+ * drawer does nothing beyond the base behaviour.
+ */
+class ForumDrawerToggle extends ActionBarDrawerToggle {
+  final ForumActivity activity;
+
+  public ForumDrawerToggle(ForumActivity activity, DrawerLayout layout) {
+    super(activity, layout, DrawableResources.ic_drawer, StringResources.open_drawer,
+        StringResources.close_drawer);
+    this.activity = activity;
+  }
+
+  @Override public void onDrawerOpened(View drawerView) {
+
+  }
+
+  @Override public void onDrawerClosed(View view) {
+
+  }
+}

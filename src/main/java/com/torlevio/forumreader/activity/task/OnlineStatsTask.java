@@ -1,0 +1,59 @@
+package com.torlevio.forumreader.activity.task;
+
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.model.OnlineStats;
+import com.torlevio.forum.request.OnlineUsersCommand;
+import com.torlevio.a.a.session.Session;
+import com.torlevio.forumreader.activity.ForumDetailsActivity;
+import com.torlevio.forumreader.IdResources;
+
+/**
+ * Fetches online-user counts for a forum URL and writes them into the activity's two count views.
+ */
+public class OnlineStatsTask extends AsyncTask<String, Void, OnlineUsersCommand> {
+  ForumDetailsActivity view;
+  String lastUrl;
+
+  public OnlineStatsTask(ForumDetailsActivity activity) {
+    this.view = activity;
+  }
+
+  protected OnlineUsersCommand fetchStats(String... url) {
+    OnlineUsersCommand command = null;
+    try {
+      // lastUrl is recorded before the session lookup, so it holds the URL even when the fetch
+      // fails.
+      lastUrl = url[0];
+      Session s = SessionManager.getSession(url[0]);
+      command = new OnlineUsersCommand();
+      command.execute(s);
+    } catch (Throwable t) {
+      t.printStackTrace();
+      command = null;
+    }
+    return command;
+  }
+
+  protected void showStats(OnlineUsersCommand request) {
+    // An unsuccessful command is skipped the same way as an exception.
+    if (request == null || !request.isSuccessful()) {
+      return;
+    }
+    OnlineStats stats = request.getResult();
+    TextView totalOnline = (TextView) view.findViewById(IdResources.totalOnline);
+    TextView totalGuests = (TextView) view.findViewById(IdResources.totalGuests);
+    totalOnline.setText("Total Online: " + stats.getTotalOnline());
+    totalGuests.setText("Total Guests: " + stats.getGuestOnline());
+  }
+
+  @Override protected OnlineUsersCommand doInBackground(String... url) {
+    return fetchStats(url);
+  }
+
+  @Override protected void onPostExecute(OnlineUsersCommand request) {
+    showStats(request);
+  }
+}

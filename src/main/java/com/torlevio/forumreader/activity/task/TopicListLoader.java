@@ -1,0 +1,118 @@
+package com.torlevio.forumreader.activity.task;
+
+import android.content.Context;
+
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.model.Capabilities;
+import com.torlevio.forum.model.TopicList;
+import com.torlevio.forum.request.ApiContext;
+import com.torlevio.forum.request.LatestTopicsCommand;
+import com.torlevio.forum.request.ParticipatedTopicsCommand;
+import com.torlevio.forum.request.RecentTopicsCommand;
+import com.torlevio.forum.request.SubscribedTopicsCommand;
+import com.torlevio.forum.request.TopicsRefreshCommand;
+import com.torlevio.forum.request.UnreadTopicsCommand;
+import com.torlevio.a.a.session.Session;
+import com.torlevio.forumreader.activity.TopicListMode;
+import com.torlevio.forumreader.util.PagingUtils;
+
+/**
+ * Loads one page of topics. mode selects the command, and page sets the start and end of the
+ * range.
+ */
+public class TopicListLoader extends BaseLoader {
+  String url, forumId;
+  int page;
+  TopicListMode mode;
+
+  public TopicListLoader(Context context, String url, String forumId, int page,
+      TopicListMode mode) {
+    super(context);
+    this.url = url;
+    this.forumId = forumId;
+    this.page = page;
+    this.mode = mode;
+  }
+
+  /**
+   * Sends an extra capabilities request first. The recent-topics command is chosen only when the
+   * forum reports no latest-topic support; any failure keeps LatestTopicsCommand.
+   */
+  private TopicsRefreshCommand selectLatestRequest() {
+    try {
+      ApiContext ctx = new ApiContext();
+      Session session = SessionManager.getSession(url);
+      ctx.execute(session);
+      if (ctx.isSuccessful()) {
+        Capabilities c = ctx.getResult();
+        if (!c.supportsLatestTopic()) {
+          return new RecentTopicsCommand();
+        }
+      }
+    } catch (Throwable t) {
+      // fall back to the default latest-topics request
+    }
+    return new LatestTopicsCommand();
+  }
+
+  private TopicsRefreshCommand createRequest() {
+    TopicsRefreshCommand request = null;
+    switch (mode) {
+      case DEFAULT:
+        request = new TopicsRefreshCommand();
+        // Only DEFAULT is limited to forumId; the other modes ignore it.
+        request.setForumId(forumId);
+        break;
+      case LATEST:
+        request = selectLatestRequest();
+        break;
+      case PARTICIPATED:
+        ParticipatedTopicsCommand participatedTopics = new ParticipatedTopicsCommand();
+        Session session = SessionManager.getSession(url);
+        // Participated topics send the session's token with the request.
+        participatedTopics.setToken(session.getToken());
+        request = participatedTopics;
+        break;
+      case SUBSCRIBED:
+        request = new SubscribedTopicsCommand();
+        break;
+      case UNREAD:
+        request = new UnreadTopicsCommand();
+        break;
+      default:
+        // A new TopicListMode constant needs a case here. Without one, this exception is caught in
+        // load and reported as the error.
+        throw new IllegalArgumentException("Unknown topic list mode");
+    }
+    // The page range applies to every mode.
+    request.setStart(PagingUtils.getPageOffset(page));
+    request.setEnd(PagingUtils.getPageEnd(page));
+    return request;
+  }
+
+  public TopicList load() {
+    TopicList topicList = null;
+    try {
+      Session session = SessionManager.getSession(url);
+      TopicsRefreshCommand request = createRequest();
+      request.execute(session);
+      // Same rules as ThreadPageLoader: a failed request or a failed status sets an error and
+      // returns null, and a missing status counts as success.
+      if (!request.isSuccessful()) {
+        setError(request.getError());
+      } else if (request.hasStatus() && !request.getStatus().isSuccess()) {
+        setError(new Exception(request.getStatus().getResultText()));
+      } else {
+        topicList = request.getResult();
+      }
+    } catch (Throwable e) {
+      setError(e);
+      e.printStackTrace();
+    }
+    return topicList;
+  }
+
+  @Override public Object loadInBackground() {
+    return load();
+  }
+}

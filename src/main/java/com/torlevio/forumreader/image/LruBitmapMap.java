@@ -1,0 +1,20 @@
+package com.torlevio.forumreader.image;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class LruBitmapMap extends LinkedHashMap {
+	final ImageCache owner;
+
+	LruBitmapMap(ImageCache ic, int capacity, float loadFactor, boolean ao) {
+		super(capacity, loadFactor, ao);
+		owner = ic;
+	}
+
+	@Override
+	public boolean removeEldestEntry(Map.Entry eldest) {
+		// Holds at most 300 entries. Adding the 301st evicts the least recently accessed one.
+		boolean result = size() > 300;
+		return result;
+	}
+}

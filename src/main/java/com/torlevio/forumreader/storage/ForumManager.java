@@ -1,0 +1,75 @@
+package com.torlevio.forumreader.storage;
+
+import android.content.Context;
+
+import com.torlevio.forumapi.source.ForumSource;
+import com.torlevio.forumapi.source.model.ForumInfo;
+import com.torlevio.forumreader.model.Forum;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide access point for saved forums. init must run before getInstance.
+ */
+public class ForumManager implements ForumSource {
+    private static ForumManager instance = null;
+    private Context context = null;
+    private HashMap forums = new HashMap();
+    ForumDatabaseHelper database = null;
+
+    private ForumManager(Context context) {
+        this.context = context;
+        this.database = new ForumDatabaseHelper(context, "myforums.db");
+    }
+
+    public static ForumManager getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("MyForumManager is not initialized");
+        }
+        return instance;
+    }
+
+    /**
+     * Synchronized so concurrent first calls build one instance. Later calls keep the first
+     * context.
+     */
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            instance = new ForumManager(context);
+        }
+    }
+
+    @Override
+    public ForumInfo findForum(String name) {
+        return getForum(name);
+    }
+
+    public void cacheForum(Forum forum) {
+        this.forums.put(forum.getName(), forum);
+    }
+
+    public Forum getForum(String name) {
+        // Checks the in-memory map first. A forum loaded from the database is not added to it, so
+        // each miss queries again.
+        return this.forums.containsKey(name) ? (Forum) this.forums.get(name) : loadForum(name);
+    }
+
+    public void saveForum(Forum forum) {
+        this.database.insertForum(forum);
+    }
+
+    public Forum[] getAllForums() {
+        return this.database.getAllForums();
+    }
+
+    public Forum loadForum(String name) {
+        return this.database.findForum(name);
+    }
+
+    /**
+     * Only the database row is removed. An entry put by cacheForum stays in the map.
+     */
+    public void deleteForum(String name) {
+        this.database.deleteForum(name);
+    }
+}

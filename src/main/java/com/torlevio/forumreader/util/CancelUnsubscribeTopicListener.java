@@ -1,0 +1,16 @@
+package com.torlevio.forumreader.util;
+
+import android.app.Activity;
+
+import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
+
+/**
+ * Only closes the confirm dialog; no command is sent.
+ */
+final class CancelUnsubscribeTopicListener implements DialogButtonListener {
+    @Override
+    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+        dialog.dismiss();
+    }
+}

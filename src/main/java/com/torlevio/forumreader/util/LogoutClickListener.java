@@ -1,0 +1,43 @@
+package com.torlevio.forumreader.util;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.LogoutCommand;
+import com.torlevio.forumreader.activity.fragments.CommandDialog;
+import com.torlevio.forumreader.activity.fragments.CommandDialogListener;
+import com.torlevio.forumreader.activity.fragments.CommandProgressDialog;
+
+/**
+ * Positive-button action of the logout dialog. It holds the account and the optional forum title
+ * until the click.
+ */
+final class LogoutClickListener implements CommandDialogListener {
+
+	final String accountName;
+	final String forumName;
+
+	LogoutClickListener(String accountName, String forumName) {
+		this.accountName = accountName;
+		this.forumName = forumName;
+	}
+
+	@Override
+	public void onButtonClicked(Activity activity, CommandDialog dialog, int dialogId) {
+		// The activity must be a FragmentActivity. Otherwise the cast throws before anything is
+		// dismissed.
+		FragmentActivity fa = (FragmentActivity) activity;
+		dialog.dismiss();
+		LogoutCommand cmd = new LogoutCommand();
+		cmd.setSession(SessionManager.getSession(accountName));
+		CommandProgressDialog logindialog = CommandProgressDialog.newInstance(cmd, "Loging Out");
+		// Both branches use the tag "logout_cmd". Only the title differs.
+		if (forumName == null) {
+			logindialog.show(fa.getSupportFragmentManager(), "logout_cmd");
+		} else {
+			logindialog.showWithTitle(forumName, fa.getSupportFragmentManager(), "logout_cmd");
+		}
+	}
+
+}

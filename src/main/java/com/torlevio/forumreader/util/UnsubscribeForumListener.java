@@ -1,0 +1,44 @@
+package com.torlevio.forumreader.util;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.torlevio.api.SessionManager;
+import com.torlevio.api.command.ForumCommand;
+import com.torlevio.forumreader.activity.fragments.CommandDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
+
+/**
+ * Yes handler: dismisses the confirm dialog, then runs a ForumCommand for the forum behind a
+ * progress dialog.
+ */
+final class UnsubscribeForumListener implements DialogButtonListener {
+    final String forumName;
+    final String forumUrl;
+    final String tag;
+
+    UnsubscribeForumListener(String forumName, String forumUrl, String tag) {
+        this.forumName = forumName;
+        this.forumUrl = forumUrl;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+        dialog.dismiss();
+        FragmentActivity my = (FragmentActivity) activity;
+        ForumCommand command = new ForumCommand();
+        command.setTarget(forumName);
+        command.setSession(SessionManager.getSession(forumUrl));
+        CommandDialog progress = CommandDialog
+                .newInstance(command, "UnSubscribing from forum");
+        // Once unsubscribing starts, the user cannot dismiss the progress dialog.
+        progress.setCancelable(false);
+        if (tag == null) {
+            progress.showDialog(my.getSupportFragmentManager(), "unsubscribe_forum");
+        } else {
+            progress.showWithTarget(tag, my.getSupportFragmentManager(), "unsubscribe_forum");
+        }
+    }
+}

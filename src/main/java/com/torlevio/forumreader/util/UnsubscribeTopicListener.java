@@ -1,0 +1,38 @@
+package com.torlevio.forumreader.util;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.torlevio.api.SessionManager;
+import com.torlevio.api.command.UnsubscribeTopicCommand;
+import com.torlevio.forumreader.activity.fragments.CommandDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
+
+/**
+ * Yes handler: dismisses the confirm dialog, then runs an UnsubscribeTopicCommand behind a
+ * progress dialog.
+ */
+final class UnsubscribeTopicListener implements DialogButtonListener {
+    final String topicName;
+    final String topicUrl;
+
+    UnsubscribeTopicListener(String topicName, String topicUrl) {
+        this.topicName = topicName;
+        this.topicUrl = topicUrl;
+    }
+
+    @Override
+    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+        dialog.dismiss();
+        FragmentActivity my = (FragmentActivity) activity;
+        UnsubscribeTopicCommand command = new UnsubscribeTopicCommand();
+        command.setTarget(topicName);
+        command.setSession(SessionManager.getSession(topicUrl));
+        CommandDialog progress = CommandDialog
+                .newInstance(command, "UnSubscribing from topic");
+        // Once unsubscribing starts, the user cannot dismiss the progress dialog.
+        progress.setCancelable(false);
+        progress.showDialog(my.getSupportFragmentManager(), "unsubscribe_topic");
+    }
+}
