@@ -2,12 +2,12 @@ package com.torlevio.forumreader;
 
 import android.app.Application;
 
-import com.torlevio.forumreader.data.AppDatabaseInitializer;
+import com.torlevio.forumreader.config.AppDatabaseInitializer;
 import com.torlevio.forumreader.directory.DatabaseInstaller;
 import com.torlevio.forumreader.directory.ForumDirectory;
 import com.torlevio.forumreader.image.ImageManager;
 import com.torlevio.forumreader.storage.ForumManager;
-import com.torlevio.net.SessionManager;
+import com.torlevio.forum.SessionManager;
 
 /**
  * Android creates this object and calls onCreate once per process, before any activity, service or

@@ -6,4 +6,5 @@ package com.torlevio.forum.model;
 public interface PostList extends PagedList {
 	String getForumId();
 	boolean canReply();
+	Post getPost(int index);
 }

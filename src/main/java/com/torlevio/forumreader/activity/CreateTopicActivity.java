@@ -74,11 +74,11 @@ public class CreateTopicActivity extends ActionBarActivity implements CommandLis
         CommandDialog commandDialog = CommandDialog.newInstance(request, "Creating Topic");
         // Not cancelable, so the user cannot dismiss it while the request is in flight.
         commandDialog.setCancelable(false);
-        commandDialog.showDialog(getSupportFragmentManager(), "create_topic");
+        commandDialog.showAndRun(getSupportFragmentManager(), "create_topic");
     }
 
     @Override
-    public void onSuccess(ApiCall apiCall) {
+    public void onCommandResult(ApiCall apiCall) {
         // Results of other ApiCall types are ignored.
         if (apiCall instanceof CreateTopicRequest) {
             CreateTopicRequest request = (CreateTopicRequest) apiCall;
@@ -90,7 +90,7 @@ public class CreateTopicActivity extends ActionBarActivity implements CommandLis
                 return;
             }
 
-            ApiResponse response = request.getResponse();
+            ApiResponse response = request.getResult();
 
             // The server can answer yet refuse the topic, in which case its message is shown and
             // the form stays open.
@@ -101,19 +101,19 @@ public class CreateTopicActivity extends ActionBarActivity implements CommandLis
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                messageView.showError("Error creating topic: " + response.getMessage());
+                messageView.showError("Error creating topic: " + response.getResultText());
             }
         }
     }
 
     @Override
-    public void onError(ApiCall apiCall, Throwable error) {
+    public void onCommandFailed(ApiCall apiCall, Throwable error) {
         error.printStackTrace();
         messageView.showError("Error creating topic - " + error.getLocalizedMessage());
     }
 
     @Override
-    public void onPending(ApiCall apiCall) {
+    public void onCommandProgress(ApiCall apiCall) {
         UiUtils.showLongToast(this, "Request already sent to server");
     }
 

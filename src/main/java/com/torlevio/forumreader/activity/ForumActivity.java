@@ -20,9 +20,9 @@ import com.torlevio.forumreader.LayoutResources;
 import com.torlevio.forumreader.config.AppDatabaseInitializer;
 import com.torlevio.forumreader.config.ForumScreen;
 import com.torlevio.forumreader.activity.adapter.DrawerAdapter;
-import com.torlevio.forumreader.activity.fragments.BaseListFragment;
+import com.torlevio.forumreader.activity.fragments.BaseFragment;
 import com.torlevio.forumreader.activity.fragments.CommandListener;
-import com.torlevio.forumreader.activity.fragments.ForumListFragment;
+import com.torlevio.forumreader.activity.fragments.SubForumsFragment;
 import com.torlevio.forumreader.util.UiUtils;
 
 /**
@@ -34,8 +34,8 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private ActionBarDrawerToggle drawerToggle;
-    private ForumListFragment allForumsFragment;
-    private ForumListFragment subscribedForumsFragment;
+    private SubForumsFragment allForumsFragment;
+    private SubForumsFragment subscribedForumsFragment;
     /**
      * Entries for a logged-in session, in drawer order.
      */
@@ -68,10 +68,10 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
      * Does nothing if a fragment with this tag is already visible, so reselecting the current
      * screen doesn't rebuild it. Otherwise it replaces whatever is in contentFrame.
      */
-    private void showFragment(BaseListFragment fragment, String tag) {
+    private void showFragment(BaseFragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        BaseListFragment existingFragment = (BaseListFragment)
+        BaseFragment existingFragment = (BaseFragment)
                 fragmentManager.findFragmentByTag(tag);
 
         if (existingFragment != null && existingFragment.isVisible()) {
@@ -153,13 +153,13 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
      * Looks up by tag rather than the field, so it finds the fragment the FragmentManager restored
      * after recreation.
      */
-    private BaseListFragment currentAllForumsFragment() {
-        return (BaseListFragment) getSupportFragmentManager().
+    private BaseFragment currentAllForumsFragment() {
+        return (BaseFragment) getSupportFragmentManager().
                 findFragmentByTag("ALLFORUMS_LIST_FRAGMENT");
     }
 
     @Override
-    public void onSuccess(ApiCall apiCall) {
+    public void onCommandResult(ApiCall apiCall) {
         if (apiCall instanceof LogoutCommand) {
             SessionManager.logout(forumName);
             finish();
@@ -167,16 +167,16 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
     }
 
     @Override
-    public void onError(ApiCall apiCall, Throwable error) {
+    public void onCommandFailed(ApiCall apiCall, Throwable error) {
         if (apiCall instanceof LogoutCommand) {
             // A failed logout is still treated as done, so the local session is cleared and the
             // screen closes.
-            onSuccess(apiCall);
+            onCommandResult(apiCall);
         }
     }
 
-    ForumListFragment createAllForumsFragment() {
-        ForumListFragment fragment = new ForumListFragment();
+    SubForumsFragment createAllForumsFragment() {
+        SubForumsFragment fragment = new SubForumsFragment();
         Bundle args = new Bundle();
         // Taken from the launching Intent, which survives recreation, rather than from the
         // forumName field.
@@ -187,15 +187,15 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
     }
 
     @Override
-    public void onPending(ApiCall apiCall) {
+    public void onCommandProgress(ApiCall apiCall) {
         if (apiCall instanceof LogoutCommand) {
             // A pending logout is also treated as done.
-            onSuccess(apiCall);
+            onCommandResult(apiCall);
         }
     }
 
-    ForumListFragment createSubscribedFragment() {
-        ForumListFragment fragment = new ForumListFragment();
+    SubForumsFragment createSubscribedFragment() {
+        SubForumsFragment fragment = new SubForumsFragment();
         Bundle args = new Bundle();
         args.putString("ForumName", getIntent().getStringExtra("ForumName"));
         args.putBoolean("SubscribedForumsOnly", true);
@@ -205,7 +205,7 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
 
     @Override
     public void onBackPressed() {
-        BaseListFragment allForumsFragment = currentAllForumsFragment();
+        BaseFragment allForumsFragment = currentAllForumsFragment();
 
         // The fragment is asked only while the all-forums list is showing. If it returns false,
         // the activity handles back as usual.
@@ -214,7 +214,7 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
             return;
         }
 
-        boolean handledBackPress = allForumsFragment.handleBackPressed();
+        boolean handledBackPress = allForumsFragment.handleUpNavigation();
 
         if (!handledBackPress) {
             super.onBackPressed();

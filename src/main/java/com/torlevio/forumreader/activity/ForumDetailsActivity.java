@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;
 import com.torlevio.forumreader.activity.task.OnlineStatsTask;
-import com.torlevio.forumreader.b.Forum;
+import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.image.ImageCallback;
 import com.torlevio.forumreader.image.ImageManager;
 import com.torlevio.forumreader.storage.ForumManager;
@@ -27,7 +27,7 @@ public class ForumDetailsActivity extends Activity implements ImageCallback {
     private void loadForumDetails() {
         Forum forum = ForumManager.getInstance().getForum(forumId);
         TextView forumTitle = (TextView) findViewById(IdResources.detailsForumTitle);
-        forumTitle.setText(forum.getTitle());
+        forumTitle.setText(forum.getName());
 
         TextView forumDescription = (TextView) findViewById(IdResources.detailsForumDescription);
         forumDescription.setText(forum.getDescription());
@@ -39,7 +39,7 @@ public class ForumDetailsActivity extends Activity implements ImageCallback {
         if (imageLoader.hasCached(forum.getLogoUrl())) {
             forumLogo.setIconBitmap(imageLoader.getBitmap(forum.getLogoUrl()));
         } else {
-            forumLogo.setIconText(forum.getTitle());
+            forumLogo.setIconText(forum.getName());
             // The tag is null because this screen requests only one image.
             imageLoader.loadAsync(forum.getLogoUrl(), this, null);
         }

@@ -5,7 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.torlevio.forumreader.DrawableResources;
-import com.torlevio.forumreader.StringResources;
+import com.torlevio.forumreader.StringIds;
 
 /**
  * Drawer toggle built from the drawer icon and the open and close strings. Opening or closing the
@@ -15,8 +15,8 @@ class ForumDrawerToggle extends ActionBarDrawerToggle {
   final ForumActivity activity;
 
   public ForumDrawerToggle(ForumActivity activity, DrawerLayout layout) {
-    super(activity, layout, DrawableResources.ic_drawer, StringResources.open_drawer,
-        StringResources.close_drawer);
+    super(activity, layout, DrawableResources.ic_drawer, StringIds.open_drawer,
+        StringIds.close_drawer);
     this.activity = activity;
   }
 

@@ -16,13 +16,13 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
-import com.torlevio.api.data.forum.Forum;
+import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;
 import com.torlevio.forumreader.MenuIds;
 import com.torlevio.forumreader.activity.adapter.SearchForumsAdapter;
 import com.torlevio.forumreader.activity.task.SubForumsLoader;
-import com.torlevio.forumreader.database.AppDatabaseInitializer;
+import com.torlevio.forumreader.config.AppDatabaseInitializer;
 import com.torlevio.forumreader.model.impl.ForumImpl;
 import com.torlevio.forumreader.storage.ForumManager;
 import com.torlevio.forumreader.view.ProgressView;
@@ -104,7 +104,7 @@ OnItemClickListener {
         this.progressView = (ProgressView) findViewById(IdResources.progressView);
         AppDatabaseInitializer initializer = AppDatabaseInitializer.getInstance();
         // The last saved search replaces the "android" default before the loader is created.
-        searchQuery = initializer.getLastSearch();
+        searchQuery = initializer.getDirectorySearchQuery();
         setUpViews(savedInstanceState);
         
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -197,7 +197,7 @@ OnItemClickListener {
             else {
                 AppDatabaseInitializer initializer = AppDatabaseInitializer.getInstance();
                 // Saved so that the next onCreate starts from this query.
-                initializer.saveLastSearch(query);
+                initializer.setDirectorySearchQuery(query);
                 // Must be set before restartLoader, because onCreateLoader reads it.
                 searchQuery = query;
                 getSupportLoaderManager().restartLoader(0, null, this);
@@ -212,7 +212,7 @@ OnItemClickListener {
     
     public void showOptionsPopup(View v) {
         // The view's tag must hold an api Forum; any other tag fails the cast.
-        com.torlevio.api.data.forum.Forum item = (com.torlevio.api.data.forum.Forum) v.getTag();
+        com.torlevio.api.entity.forum.Forum item = (com.torlevio.api.entity.forum.Forum) v.getTag();
         ActionPopup popup = ActionPopup.create(this, v);
         popup.setMenu(MenuIds.forum_search_item_popup);
         popup.setListener(new ForumsSearchMenuListener(this, item));

@@ -15,10 +15,10 @@ import com.torlevio.forumreader.view.menu.MenuActionListener;
  */
 class ForumsSearchMenuListener implements MenuActionListener {
   final ForumsSearchActivity activity;
-  com.torlevio.forum.directory.model.Forum forum;
+  com.torlevio.api.entity.forum.Forum forum;
 
   ForumsSearchMenuListener(ForumsSearchActivity activity,
-      com.torlevio.forum.directory.model.Forum forum) {
+      com.torlevio.api.entity.forum.Forum forum) {
     this.activity = activity;
     this.forum = forum;
   }

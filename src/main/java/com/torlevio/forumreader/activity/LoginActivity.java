@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.torlevio.api.SessionManager;
-import com.torlevio.api.call.ApiCall;
-import com.torlevio.api.call.ApiContext;
-import com.torlevio.api.call.LoginRequest;
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.ApiCall;
+import com.torlevio.forum.api.ApiContext;
+import com.torlevio.forum.api.LoginRequest;
 import com.torlevio.a.a.chain.ChainExecutor;
 import com.torlevio.forum.model.LoginResult;
 import com.torlevio.forumreader.IdResources;
@@ -69,19 +69,19 @@ public class LoginActivity extends ActionBarActivity implements CommandListener 
     }
     
     @Override
-    public void onLoginCancelled(ApiCall call) {
+    public void onCommandProgress(ApiCall call) {
         
     }
     
     @Override
-    public void onLoginFailure(ApiCall call, Throwable t) {
+    public void onCommandFailed(ApiCall call, Throwable t) {
         t.printStackTrace();
         this.messageView.showError("Error Signing in to the forum");
         
     }
     
     @Override
-    public void onLoginResponse(ApiCall call) {
+    public void onCommandResult(ApiCall call) {
         // The success path runs only for a successful ChainExecutor; any other call shows the
         // call's error message.
         if (call instanceof ChainExecutor && call.isSuccessful()) {
@@ -103,7 +103,7 @@ public class LoginActivity extends ActionBarActivity implements CommandListener 
             }
             else if (!result.isSuccess()) {
                 // The login was rejected; the result's own message is shown.
-                this.messageView.showError("login failed: " + result.getMessage());
+                this.messageView.showError("login failed: " + result.getResultText());
             }
             
         }
@@ -146,9 +146,9 @@ public class LoginActivity extends ActionBarActivity implements CommandListener 
         
         ChainExecutor chain = new ChainExecutor(ctx, req);
         // Any session already stored for this forum is attached to the chain.
-        chain.setSession(SessionManager.loadSession(this.forumName));
+        chain.setSession(SessionManager.getSession(this.forumName));
         CommandDialog dialog = CommandDialog.newInstance(chain, "Loging In");
-        dialog.show(getSupportFragmentManager(), "login_cmd");
+        dialog.showAndRun(getSupportFragmentManager(), "login_cmd");
     }
     
     @Override

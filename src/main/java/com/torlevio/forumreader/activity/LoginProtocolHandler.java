@@ -1,10 +1,10 @@
 package com.torlevio.forumreader.activity;
 
 import com.torlevio.forum.model.Capabilities;
-import com.torlevio.forum.request.ApiCall;
-import com.torlevio.forum.request.ApiContext;
-import com.torlevio.forum.request.LoginRequest;
-import com.torlevio.forum.request.PasswordEncoding;
+import com.torlevio.forum.api.ApiCall;
+import com.torlevio.forum.api.ApiContext;
+import com.torlevio.forum.api.LoginRequest;
+import com.torlevio.forum.api.PasswordEncoding;
 import com.torlevio.a.a.chain.StepListener;
 
 class LoginProtocolHandler extends StepListener {

@@ -17,7 +17,7 @@ import com.torlevio.forumreader.LayoutResources;
 import com.torlevio.forumreader.MenuIds;
 import com.torlevio.forumreader.activity.adapter.MyForumsAdapter;
 import com.torlevio.forumreader.activity.task.ForumListLoader;
-import com.torlevio.forumreader.model.Forum;
+import com.torlevio.forumreader.model.ReaderForum;
 import com.torlevio.forumreader.view.ProgressView;
 import com.torlevio.forumreader.view.popup.ActionPopup;
 
@@ -41,7 +41,7 @@ implements LoaderCallbacks, OnItemClickListener {
     ListView forumsList = null;
     
     /* data showing methods */
-    public void showForums(Loader loader, Forum[] forums) {
+    public void showForums(Loader loader, ReaderForum[] forums) {
         // A null result and an empty one are treated the same: the list and the progress view are
         // hidden at once and the empty view is shown.
         if (forums == null || forums.length == 0) {
@@ -113,7 +113,7 @@ implements LoaderCallbacks, OnItemClickListener {
     @Override
     public void onItemClick(AdapterView list, View listItemView, int index, long id) {
         // The item comes from the list's own adapter, so it is a model Forum.
-        Forum selected = (Forum) list.getItemAtPosition(index);
+        ReaderForum selected = (ReaderForum) list.getItemAtPosition(index);
         Intent intent = new Intent(this, ForumActivity.class);
         intent.putExtra("ForumName", selected.getName());
         startActivity(intent);
@@ -121,7 +121,7 @@ implements LoaderCallbacks, OnItemClickListener {
     
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        showForums(loader, (Forum[]) data);
+        showForums(loader, (ReaderForum[]) data);
     }
     
     @Override
@@ -171,7 +171,7 @@ implements LoaderCallbacks, OnItemClickListener {
     public void showOptionsPopup(View v) {
         // The tag must be the api Forum, not the model Forum shown in the list; the full name
         // avoids a clash with the import.
-        com.torlevio.api.data.forum.Forum item = (com.torlevio.api.data.forum.Forum) v.getTag();
+        com.torlevio.api.entity.forum.Forum item = (com.torlevio.api.entity.forum.Forum) v.getTag();
         ActionPopup popup = ActionPopup.create(this, v);
         popup.setMenu(MenuIds.myforums_item_popup);
         popup.setListener(new MyForumsMenuListener(this, item));

@@ -13,10 +13,10 @@ import com.torlevio.forumreader.view.menu.MenuActionListener;
  */
 class MyForumsMenuListener implements MenuActionListener {
   final MyForumsListActivity activity;
-  com.torlevio.forum.directory.model.Forum forum;
+  com.torlevio.api.entity.forum.Forum forum;
 
   MyForumsMenuListener(MyForumsListActivity activity,
-      com.torlevio.forum.directory.model.Forum forum) {
+      com.torlevio.api.entity.forum.Forum forum) {
     this.activity = activity;
     this.forum = forum;
   }

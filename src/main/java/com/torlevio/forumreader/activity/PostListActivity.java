@@ -23,9 +23,9 @@ import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.api.ApiCall;
 import com.torlevio.forum.api.CommandTask;
 import com.torlevio.forum.api.QuoteCommand;
-import com.torlevio.forum.api.RefreshTask;
-import com.torlevio.forum.api.SubscribeCommand;
-import com.torlevio.forum.api.UnsubscribeCommand;
+import com.torlevio.forum.api.ThreadRequestCommand;
+import com.torlevio.forum.api.SubscribeTopicCommand;
+import com.torlevio.forum.api.UnsubscribeTopicCommand;
 import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Post;
 import com.torlevio.forum.model.PostList;
@@ -198,7 +198,7 @@ public class PostListActivity extends ActionBarActivity implements
             QuoteCommand cmd = new QuoteCommand();
             cmd.setPostId(post.getPostId());
             cmd.setSession(SessionManager.getSession(forumName));
-            CommandDialog.newInstance(cmd, "Contacting Server").start(
+            CommandDialog.newInstance(cmd, "Contacting Server").showAndRun(
                   getSupportFragmentManager(), "getquote_cmd");
          }
       }
@@ -262,7 +262,7 @@ public class PostListActivity extends ActionBarActivity implements
          showConfirmUnsubscribe();
       else if (itemId == IdResources.actionRefresh) {
          progressView.showProgress("Loading Posts...");
-         ((CachingSession) SessionManager.getSession(forumName)).invalidate(new CommandTask[] { new RefreshTask() });
+         ((CachingSession) SessionManager.getSession(forumName)).invalidate(new CommandTask[] { new ThreadRequestCommand() });
          getSupportLoaderManager().restartLoader(0, null, this);
       }
       else
@@ -274,33 +274,33 @@ public class PostListActivity extends ActionBarActivity implements
    @Override
    public void onCommandResult(ApiCall cmd)
    {
-      if (cmd instanceof SubscribeCommand)
-         handleSubscribeResult((SubscribeCommand) cmd);
-      else if (cmd instanceof UnsubscribeCommand)
-         handleUnsubscribeResult((UnsubscribeCommand) cmd);
+      if (cmd instanceof SubscribeTopicCommand)
+         handleSubscribeResult((SubscribeTopicCommand) cmd);
+      else if (cmd instanceof UnsubscribeTopicCommand)
+         handleUnsubscribeResult((UnsubscribeTopicCommand) cmd);
       else if (cmd instanceof QuoteCommand) {
          // The quote is fetched first. The reply screen opens only on success, prefilled with the
          // post's title and content.
-         if (cmd.isSuccess()) {
+         if (cmd.isSuccessful()) {
             PostSummary post = ((QuoteCommand) cmd).getSummary();
             startReplyTopic(post.getTitle(), post.getContent());
          }
          else
-            this.onCommandError(cmd, cmd.getError());
+            this.onCommandFailed(cmd, cmd.getError());
       }
       // even the operation have failed try to refresh the menu once
       UiUtils.refreshActivityMenu(this, optionsMenu);
    }
 
    @Override
-   public void onCommandError(ApiCall cmd, Throwable error)
+   public void onCommandFailed(ApiCall cmd, Throwable error)
    {
       String message = "Fail - " + error.getLocalizedMessage();
       UiUtils.showLogoutDialog(this, message, "command_error");
    }
 
    @Override
-   public void onCommandQueued(ApiCall cmd)
+   public void onCommandProgress(ApiCall cmd)
    {
    }
 
@@ -352,7 +352,7 @@ public class PostListActivity extends ActionBarActivity implements
       // accepted the reply.
       if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
          CachingSession session = (CachingSession) SessionManager.getSession(forumName);
-         session.invalidate(new CommandTask[] { new RefreshTask() });
+         session.invalidate(new CommandTask[] { new ThreadRequestCommand() });
 
          // The page to reload after a reply is derived from the data currently shown.
          currentPage = computeNextPage(getCurrentData());
@@ -381,7 +381,7 @@ public class PostListActivity extends ActionBarActivity implements
    private Topic getSessionTopic()
    {
       // try to get the topic from the session cache
-      return (Topic) SessionManager.getSession(forumName).getCache()
+      return (Topic) SessionManager.getSession(forumName).getStore()
             .get("SessionTopic");
    }
 
@@ -410,18 +410,18 @@ public class PostListActivity extends ActionBarActivity implements
       SubscriptionDialogs.unsubscribeTopicDialog(this.forumName, this.topicId).show(getSupportFragmentManager(), "confirm_unsubscribe");
    }
 
-   private void handleSubscribeResult(SubscribeCommand cmd)
+   private void handleSubscribeResult(SubscribeTopicCommand cmd)
    {
-      if (cmd.isSuccess() && cmd.getResult().isSuccess())
+      if (cmd.isSuccessful() && cmd.getResult().isSuccess())
          setSessionSubscribed(true);
 
       UiUtils.showLogoutDialog(this, SubscriptionDialogs.subscribeTopicMessage(cmd),
             "command_finish");
    }
 
-   private void handleUnsubscribeResult(UnsubscribeCommand cmd)
+   private void handleUnsubscribeResult(UnsubscribeTopicCommand cmd)
    {
-      if (cmd.isSuccess() && cmd.getResult().isSuccess())
+      if (cmd.isSuccessful() && cmd.getResult().isSuccess())
          setSessionSubscribed(false);
 
       UiUtils.showLogoutDialog(this, SubscriptionDialogs.unsubscribeTopicMessage(cmd),
@@ -432,7 +432,7 @@ public class PostListActivity extends ActionBarActivity implements
    {
       // The cached topic must be a TopicImpl for its flag to be changed. Without a cached topic,
       // nothing is updated.
-      TopicImpl topic = (TopicImpl) SessionManager.getSession(forumName).getCache().get("SessionTopic");
+      TopicImpl topic = (TopicImpl) SessionManager.getSession(forumName).getStore().get("SessionTopic");
       if (topic != null)
          topic.setSubscribed(flag);
    }
@@ -465,7 +465,7 @@ public class PostListActivity extends ActionBarActivity implements
       if (posts == null)
          pageNumber = firstPage;
       else
-         pageNumber = Pagination.getPageCount(posts.getPageNumber() + 1);
+         pageNumber = Pagination.getPageCount(posts.getTotal() + 1);
       return pageNumber;
    }
 
@@ -477,11 +477,11 @@ public class PostListActivity extends ActionBarActivity implements
       if (adapter == null) {
          adapter = new PostListAdapter(this, posts);
          postListView.setAdapter(adapter);
-         postListView.setTotalPages(Pagination.getPageCount(posts.getPageNumber()));
+         postListView.setTotalPages(Pagination.getPageCount(posts.getTotal()));
       }
       else {
          adapter.setPostList(posts);
-         postListView.updateTotalPages(Pagination.getPageCount(posts.getPageNumber()));
+         postListView.updateTotalPages(Pagination.getPageCount(posts.getTotal()));
          adapter.notifyDataSetChanged();
          postListView.setSelection(0);
       }
@@ -502,10 +502,10 @@ public class PostListActivity extends ActionBarActivity implements
       if (postList != null) {
          // This toggles between ends: if the last post position is already visible, it jumps to
          // the top; otherwise it jumps to the last post.
-         if (this.postListView.getLastVisiblePosition() >= postList.getLastPosition())
+         if (this.postListView.getLastVisiblePosition() >= postList.size())
             this.postListView.setSelection(0);
          else
-            this.postListView.setSelection(postList.getLastPosition());
+            this.postListView.setSelection(postList.size());
       }
    }
 

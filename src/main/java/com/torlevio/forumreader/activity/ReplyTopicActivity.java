@@ -129,7 +129,7 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
          cmd.setSession(SessionManager.getSession(forumName));
 
          // create reply dialog and start its task
-         CommandDialog.newInstance(cmd, "Sending").start(getSupportFragmentManager(), "reply_topic");
+         CommandDialog.newInstance(cmd, "Sending").showAndRun(getSupportFragmentManager(), "reply_topic");
       }
    }
 
@@ -145,7 +145,7 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
    }
 
    @Override
-   public void onCommandQueued(ApiCall cmd)
+   public void onCommandProgress(ApiCall cmd)
    {
       // This only informs the user. The command is not resent from here.
       UiUtils.showLongToast(this, "Request already sent to server");
@@ -158,7 +158,7 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
          ReplyCommand reply = (ReplyCommand) cmd;
          // Success has two levels: the call itself can fail (exception), or it can complete while
          // the server rejects the reply (ActionResult).
-         if (!reply.isSuccess()) {
+         if (!reply.isSuccessful()) {
             Throwable ex = reply.getError();
             messageView.showError("Error replying to topic - " + ex.getLocalizedMessage());
          }
@@ -172,13 +172,13 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
                finish();
             }
             else
-               messageView.showError("Error replying to topic: " + result.getMessage());
+               messageView.showError("Error replying to topic: " + result.getResultText());
          }
       }
    }
 
    @Override
-   public void onCommandError(ApiCall cmd, Throwable ex)
+   public void onCommandFailed(ApiCall cmd, Throwable ex)
    {
       // The stack trace goes to standard error. The user only sees the localized message.
       ex.printStackTrace();

@@ -99,7 +99,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		// TopicsListActivity reads this entry for its subscribe state, so it is stored before
 		// startActivity.
-		SessionManager.get(forumName).getStore().put("SessionSubForum", forum);
+		SessionManager.getSession(forumName).getStore().put("SessionSubForum", forum);
 		startActivity(i);
 	}
 
@@ -157,7 +157,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		readFooter.setTag(null);
 		listView.removeFooterView(readFooter);
 
-		if (subForums.hasMore()) {
+		if (subForums.isLoading()) {
 			if (listView.getFooterViewsCount() < 1) {
 				listView.addFooterView(loadingFooter);
 			}
@@ -212,7 +212,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 			listView.setAdapter(adapter);
 		}
 
-		if (subForums.isError()) {
+		if (subForums.hasError()) {
 
 			final String text = "Unable to read forum details: "
 					+ subForums.getError().getMessage();
@@ -305,7 +305,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		// Login and logout are shown as opposites. Subscribe items start hidden and appear only
 		// when the restored list has an owning forum.
-		updateLoginMenu(SessionManager.get(forumName).isLoggedIn(), menu);
+		updateLoginMenu(SessionManager.getSession(forumName).isLoggedIn(), menu);
 
 		UiUtils.hideItem(menu.findItem(IdResources.actionSubscribe));
 		UiUtils.hideItem(menu.findItem(IdResources.actionUnSubscribe));
@@ -323,43 +323,35 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean flag = true;
 
-		switch (item.getItemId()) {
-		case IdResources.actionLogin:
+		int itemId = item.getItemId();
+		if (itemId == IdResources.actionLogin) {
 			Intent loginIntent = new Intent(this, LoginActivity.class);
 			loginIntent.putExtra("ForumName", forumName);
 			startActivity(loginIntent);
-			break;
 
-		case IdResources.actionLogout:
+		} else if (itemId == IdResources.actionLogout) {
 			LogoutCommand cmd = new LogoutCommand();
-			cmd.setSession(SessionManager.get(forumName));
-			CommandDialog.create(cmd, "Loging Out").showDialog(getSupportFragmentManager(), "logout_cmd");
-			break;
+			cmd.setSession(SessionManager.getSession(forumName));
+			CommandDialog.newInstance(cmd, "Loging Out").showAndRun(getSupportFragmentManager(), "logout_cmd");
 
-		case IdResources.actionRefresh:
+		} else if (itemId == IdResources.actionRefresh) {
 			progressView.showProgress("Loading SubForums...");
 
 			// The session must be a CachingSession or this cast throws. Invalidation happens
 			// before the loader restarts.
-			CachingSession s = (CachingSession) SessionManager.get(forumName);
+			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new ForumRefreshCommand() });
 
 			// restartLoader replaces loader 0 with a new TopicParseLoader, where initLoader would
 			// reuse the existing one.
 			getSupportLoaderManager().restartLoader(0, null, this);
-			break;
 
-		case IdResources.actionSubscribe: {
+		} else if (itemId == IdResources.actionSubscribe) {
 			showSubscribeDialog();
-			break;
-		}
-		case IdResources.actionUnSubscribe: {
+		} else if (itemId == IdResources.actionUnSubscribe) {
 			showUnsubscribeDialog();
-			break;
-		}
-		default:
+		} else {
 			flag = super.onOptionsItemSelected(item);
-			break;
 		}
 		return flag;
 	}
@@ -374,7 +366,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		// Logout clears the forum's session entry, then relaunches this screen with CLEAR_TOP,
 		// which closes activities above an existing instance, and finishes this one.
 		if (cmd instanceof LogoutCommand) {
-			SessionManager.set(forumName, null);
+			SessionManager.logout(forumName);
 			final Intent i = new Intent(getApplicationContext(), SubForumsListActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			i.putExtra("ForumName", forumName);
@@ -428,7 +420,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		if (subForums != null) {
 			showForum(subForums);
-			subForums.setListener(this);
+			subForums.setCallback(this);
 		} else {
 			TopicParseLoader loadr = (TopicParseLoader) loader;
 			String m = loadr.getError().getMessage();
@@ -454,7 +446,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	}
 
 	@Override
-	public void onForumDelivered(Object data) {
+	public void onUpdate(Object data) {
 
 		// The delivered object must be a ForumList or the cast throws.
 		final ForumList subForums = (ForumList) data;
@@ -478,7 +470,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		final ForumList forum = getCurrentForum();
 
 		if (forum != null) {
-			forum.setListener(null);
+			forum.setCallback(null);
 		}
 	}
 
@@ -490,10 +482,10 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		forumName = state.getString("ForumName");
 
-		subForumList = (ForumList) SessionManager.get(forumName).getStore().retrieve("SubForumList");
+		subForumList = (ForumList) SessionManager.getSession(forumName).getStore().get("SubForumList");
 
 		if (subForumList != null) {
-			subForumList.setListener(this);
+			subForumList.setCallback(this);
 			QueueUtils.drainQueue(subForumList);
 		}
 	}
@@ -550,7 +542,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		// The list goes into this forum's session store rather than the bundle. A null current
 		// list is stored as null.
-		SessionManager.get(forumName).getStore().put("SubForumList", getCurrentForum());
+		SessionManager.getSession(forumName).getStore().put("SubForumList", getCurrentForum());
 
 		super.onSaveInstanceState(outState);
 	}

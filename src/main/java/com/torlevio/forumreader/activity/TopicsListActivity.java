@@ -30,8 +30,8 @@ import com.torlevio.forumreader.MenuIds;
 import com.torlevio.forumreader.activity.adapter.TopicAdapter;
 import com.torlevio.forumreader.activity.fragments.CommandListener;
 import com.torlevio.forumreader.activity.task.TopicListLoader;
-import com.torlevio.forumreader.data.AppDatabaseInitializer;
-import com.torlevio.forumreader.data.PageOrder;
+import com.torlevio.forumreader.config.AppDatabaseInitializer;
+import com.torlevio.forumreader.config.PageOrder;
 import com.torlevio.forumreader.util.Pagination;
 import com.torlevio.forumreader.util.StringUtils;
 import com.torlevio.forumreader.util.SubscriptionDialogs;
@@ -77,7 +77,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		// With LAST_TO_FIRST the topic opens on its last page. replyCount + 1 counts the opening
 		// post with the replies, e.g. 0 replies gives getPageCount(1). Any other order opens page
 		// 1.
-		PageOrder pageOrder = AppDatabaseInitializer.getInstance().getPageOrder();
+		PageOrder pageOrder = AppDatabaseInitializer.getInstance().getPostDisplayOrder();
 
 		return pageOrder == PageOrder.LAST_TO_FIRST ? Pagination.getPageCount(topic.getReplyCount() + 1)
 				: 1;
@@ -163,7 +163,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 
 		// The entry is the forum stored by SubForumsListActivity before starting this screen;
 		// without it nothing changes.
-		final ForumImpl forum = (ForumImpl) SessionManager.get(forumName).getStore().get("SessionSubForum");
+		final ForumImpl forum = (ForumImpl) SessionManager.getSession(forumName).getStore().get("SessionSubForum");
 
 		if (forum != null) {
 			forum.setSubscribed(flag);
@@ -178,7 +178,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	}
 
 	private Forum getSessionSubForum() {
-		final Forum forum = (Forum) SessionManager.get(forumName).getStore().get("SessionSubForum");
+		final Forum forum = (Forum) SessionManager.getSession(forumName).getStore().get("SessionSubForum");
 		return forum;
 	}
 
@@ -248,7 +248,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 
 		// Stored for the post screen before launching it. The page to open depends on the
 		// configured page order.
-		SessionManager.get(forumName).getStore().put("SessionTopic", topic);
+		SessionManager.getSession(forumName).getStore().put("SessionTopic", topic);
 
 		Intent i = new Intent(this, PostListActivity.class);
 		i.putExtra("ForumName", forumName);
@@ -297,7 +297,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		} else {
 
 			// New Topic and the subscribe items need a login; Refresh only needs loaded topics.
-			if (SessionManager.get(forumName).isLoggedIn()) {
+			if (SessionManager.getSession(forumName).isLoggedIn()) {
 
 				if (canSubscribe()) {
 					final MenuItem newTopic = menu.findItem(IdResources.actionNewTopic);
@@ -322,40 +322,30 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean flag = true;
 
-		switch (item.getItemId()) {
+		int itemId = item.getItemId();
 
-		case android.R.id.home:
+		if (itemId == android.R.id.home) {
 			finish();
-			break;
 
-		case IdResources.actionRefresh: {
+		} else if (itemId == IdResources.actionRefresh) {
 			progressView.showProgress("Loading Topics...");
 			// The session must be a CachingSession here too. Invalidation comes before the
 			// restart, and currentPage is kept.
-			CachingSession s = (CachingSession) SessionManager.get(forumName);
+			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new TopicsRefreshCommand() });
 			getSupportLoaderManager().restartLoader(0, null, this);
-			break;
-		}
-		case IdResources.actionNewTopic: {
+		} else if (itemId == IdResources.actionNewTopic) {
 			final Intent createIntent = new Intent(this, CreateTopicActivity.class);
 			createIntent.putExtra("ForumName", forumName);
 			createIntent.putExtra("SubForumId", subForumId);
 			// Request code 1 is the one matched in onActivityResult.
 			startActivityForResult(createIntent, 1);
-			break;
-		}
-		case IdResources.actionSubscribe: {
+		} else if (itemId == IdResources.actionSubscribe) {
 			showSubscribeDialog();
-			break;
-		}
-		case IdResources.actionUnSubscribe: {
+		} else if (itemId == IdResources.actionUnSubscribe) {
 			showUnsubscribeDialog();
-			break;
-		}
-		default:
+		} else {
 			flag = super.onOptionsItemSelected(item);
-			break;
 		}
 		return flag;
 	}
@@ -366,7 +356,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		// a new topic was created: drop cached topics and reload from the first page
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 
-			CachingSession s = (CachingSession) SessionManager.get(forumName);
+			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new TopicsRefreshCommand() });
 			// Reset before restartLoader, which reads currentPage through onCreateLoader.
 			currentPage = 1;

@@ -23,7 +23,7 @@ public class PostImageLoader {
         this.pages = pages;
         this.activity = activity;
         this.imageManager = ImageManager.getInstance();
-        this.refresher = new AdapterRefresher(this, activity.getAdapter());
+        this.refresher = new AdapterRefresher(this, activity.getPostAdapter());
         queueSpans(pages);
     }
 

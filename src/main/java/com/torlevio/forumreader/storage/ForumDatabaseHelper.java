@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.torlevio.forumreader.model.Forum;
+import com.torlevio.forumreader.model.ReaderForum;
 import com.torlevio.forumreader.model.impl.ForumImpl;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public class ForumDatabaseHelper extends SQLiteOpenHelper {
      * arrive as "0" or "1" and getAsInteger parses them. A null flag column makes intValue()
      * throw. Rows written by insertForum always carry 0 or 1.
      */
-    private Forum toForum(ContentValues values) {
+    private ReaderForum toForum(ContentValues values) {
         ForumImpl forum = new ForumImpl();
         forum.setName(values.getAsString("NAME"));
         forum.setUrl(values.getAsString("URL"));
         forum.setDescription(values.getAsString("DESCRIPTION"));
-        forum.setLogo(values.getAsString("LOGO"));
+        forum.setLogoUrl(values.getAsString("LOGO"));
         forum.setLanguage(values.getAsString("LANGUAGE"));
         forum.setMobiquoDir(values.getAsString("MOBIQUODIR"));
         forum.setAdult(values.getAsInteger("ADULT").intValue() > 0);
@@ -42,12 +42,12 @@ public class ForumDatabaseHelper extends SQLiteOpenHelper {
         return forum;
     }
 
-    private ContentValues toValues(Forum forum) {
+    private ContentValues toValues(ReaderForum forum) {
         ContentValues values = new ContentValues();
         values.put("NAME", forum.getName());
         values.put("URL", forum.getUrl());
         values.put("DESCRIPTION", forum.getDescription());
-        values.put("LOGO", forum.getLogo());
+        values.put("LOGO", forum.getLogoUrl());
         values.put("LANGUAGE", forum.getLanguage());
         values.put("MOBIQUODIR", forum.getMobiquoDir());
         // Booleans are stored as 1 or 0 and read back as "greater than zero".
@@ -59,9 +59,9 @@ public class ForumDatabaseHelper extends SQLiteOpenHelper {
     /**
      * NAME is the primary key, so at most one row matches. Returns null when none does.
      */
-    public Forum findForum(String name) {
+    public ReaderForum findForum(String name) {
         SQLiteDatabase db = getReadableDatabase();
-        Forum forum = null;
+        ReaderForum forum = null;
         String queryStr = "SELECT NAME, URL, DESCRIPTION, LOGO, LANGUAGE, MOBIQUODIR, ADULT, ALLOWREGISTER FROM MYFORUM WHERE NAME = ?";
         String[] selectionArgs = new String[]{name};
         Cursor cursor = db.rawQuery(queryStr, selectionArgs);
@@ -74,16 +74,16 @@ public class ForumDatabaseHelper extends SQLiteOpenHelper {
         return forum;
     }
 
-    public void insertForum(Forum forum) {
+    public void insertForum(ReaderForum forum) {
         ContentValues forumValues = toValues(forum);
         // A row whose NAME already exists violates the primary key. insert then returns -1 rather
         // than replacing the row.
         getWritableDatabase().insert("MYFORUM", null, forumValues);
     }
 
-    public Forum[] getAllForums() {
+    public ReaderForum[] getAllForums() {
         SQLiteDatabase db = getReadableDatabase();
-        ArrayList<Forum> list = new ArrayList<>();
+        ArrayList<ReaderForum> list = new ArrayList<>();
         String queryStr = "SELECT NAME, URL, DESCRIPTION, LOGO, LANGUAGE, MOBIQUODIR, ADULT, ALLOWREGISTER FROM MYFORUM";
         Cursor cursor = db.rawQuery(queryStr, null);
         if (cursor.moveToFirst()) {
@@ -96,7 +96,7 @@ public class ForumDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return list.toArray(new Forum[0]);
+        return list.toArray(new ReaderForum[0]);
     }
 
     public void deleteForum(String name) {

@@ -3,8 +3,7 @@ package com.torlevio.forumreader.storage;
 import android.content.Context;
 
 import com.torlevio.forumapi.source.ForumSource;
-import com.torlevio.forumapi.source.model.ForumInfo;
-import com.torlevio.forumreader.model.Forum;
+import com.torlevio.forumreader.model.ReaderForum;
 
 import java.util.HashMap;
 
@@ -40,29 +39,29 @@ public class ForumManager implements ForumSource {
     }
 
     @Override
-    public ForumInfo findForum(String name) {
+    public ReaderForum findForum(String name) {
         return getForum(name);
     }
 
-    public void cacheForum(Forum forum) {
+    public void cacheForum(ReaderForum forum) {
         this.forums.put(forum.getName(), forum);
     }
 
-    public Forum getForum(String name) {
+    public ReaderForum getForum(String name) {
         // Checks the in-memory map first. A forum loaded from the database is not added to it, so
         // each miss queries again.
-        return this.forums.containsKey(name) ? (Forum) this.forums.get(name) : loadForum(name);
+        return this.forums.containsKey(name) ? (ReaderForum) this.forums.get(name) : loadForum(name);
     }
 
-    public void saveForum(Forum forum) {
+    public void saveForum(ReaderForum forum) {
         this.database.insertForum(forum);
     }
 
-    public Forum[] getAllForums() {
+    public ReaderForum[] getAllForums() {
         return this.database.getAllForums();
     }
 
-    public Forum loadForum(String name) {
+    public ReaderForum loadForum(String name) {
         return this.database.findForum(name);
     }
 

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.MenuIds;
 
-import org.a.a.a_2;
-import org.a.a.e;
+import org.kefirsf.bb.BBProcessorFactory;
+import org.kefirsf.bb.TextProcessor;
 
 /**
  * Menu actions that insert BBCode tags into an EditText.
@@ -21,10 +21,10 @@ public class BbCodeEditor {
      * Built once when the class loads, from the named XML resource, and shared by every render
      * call.
      */
-    static e parser = a_2.a().a("org/kefirsf/bb/customized.xml");
+    static TextProcessor parser = BBProcessorFactory.getInstance().createFromResource("org/kefirsf/bb/customized.xml");
 
     public static String render(String html) {
-        return parser.a(html);
+        return parser.process(html);
     }
 
     public static void inflateMenu(Activity activity, Menu menu) {

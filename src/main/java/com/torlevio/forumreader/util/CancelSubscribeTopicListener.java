@@ -2,7 +2,7 @@ package com.torlevio.forumreader.util;
 
 import android.app.Activity;
 
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
@@ -10,7 +10,7 @@ import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
  */
 final class CancelSubscribeTopicListener implements DialogButtonListener {
     @Override
-    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+    public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         dialog.dismiss();
     }
 }

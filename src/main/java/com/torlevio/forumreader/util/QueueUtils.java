@@ -11,8 +11,8 @@ public class QueueUtils {
      */
     public static synchronized int drainQueue(ForumList list) {
         int n = 0;
-        if (list.getBuffer() instanceof Queue) {
-            Queue queue = (Queue) list.getBuffer();
+        if (list.getQueue() instanceof Queue) {
+            Queue queue = (Queue) list.getQueue();
             while (queue != null && queue.isEmpty() == false) {
                 list.add(queue.remove());
                 n++;
@@ -25,8 +25,8 @@ public class QueueUtils {
     public static void waitForQueue(ForumList list, int timeoutSeconds) {
         // Blocks the calling thread for up to timeoutSeconds. It stops early once the list has
         // items, loading ends or the buffer is gone.
-        for (int i = 0; i < timeoutSeconds && list.isLoading() && list.getBuffer() != null && list.size() <= 0; i++) {
-            Queue queue = (Queue) list.getBuffer();
+        for (int i = 0; i < timeoutSeconds && list.isLoading() && list.getQueue() != null && list.size() <= 0; i++) {
+            Queue queue = (Queue) list.getQueue();
             if (queue != null && queue.size() > 0)
                 break;
             else

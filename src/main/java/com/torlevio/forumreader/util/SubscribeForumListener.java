@@ -3,10 +3,10 @@ package com.torlevio.forumreader.util;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import com.torlevio.api.SessionManager;
-import com.torlevio.api.command.LoginCommand;
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.LoginCommand;
 import com.torlevio.forumreader.activity.fragments.CommandDialog;
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
@@ -25,7 +25,7 @@ final class SubscribeForumListener implements DialogButtonListener {
     }
 
     @Override
-    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+    public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         FragmentActivity my = (FragmentActivity) activity;
         dialog.dismiss();
         LoginCommand command = new LoginCommand();
@@ -37,9 +37,9 @@ final class SubscribeForumListener implements DialogButtonListener {
         // A non-null tag selects showWithTarget. The fragment tag is subscribe_forum in both
         // branches.
         if (tag == null) {
-            progress.showDialog(my.getSupportFragmentManager(), "subscribe_forum");
+            progress.showAndRun(my.getSupportFragmentManager(), "subscribe_forum");
         } else {
-            progress.showWithTarget(tag, my.getSupportFragmentManager(), "subscribe_forum");
+            progress.showForTarget(tag, my.getSupportFragmentManager(), "subscribe_forum");
         }
     }
 }

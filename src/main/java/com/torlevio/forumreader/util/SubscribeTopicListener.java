@@ -3,10 +3,10 @@ package com.torlevio.forumreader.util;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import com.torlevio.api.SessionManager;
-import com.torlevio.api.command.SubscribeTopicCommand;
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.SubscribeTopicCommand;
 import com.torlevio.forumreader.activity.fragments.CommandDialog;
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
@@ -23,7 +23,7 @@ final class SubscribeTopicListener implements DialogButtonListener {
     }
 
     @Override
-    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+    public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         FragmentActivity my = (FragmentActivity) activity;
         dialog.dismiss();
         SubscribeTopicCommand command = new SubscribeTopicCommand();
@@ -32,6 +32,6 @@ final class SubscribeTopicListener implements DialogButtonListener {
         CommandDialog progress = CommandDialog
                 .newInstance(command, "Subscribing to topic");
         // Always shown without a target, unlike the forum variant.
-        progress.showDialog(my.getSupportFragmentManager(), "subscribe_topic");
+        progress.showAndRun(my.getSupportFragmentManager(), "subscribe_topic");
     }
 }

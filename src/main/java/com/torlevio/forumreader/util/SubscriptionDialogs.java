@@ -1,18 +1,18 @@
 package com.torlevio.forumreader.util;
 
-import com.torlevio.api.command.ForumCommand;
-import com.torlevio.api.command.LoginCommand;
-import com.torlevio.api.command.SubscribeTopicCommand;
-import com.torlevio.api.command.UnsubscribeTopicCommand;
+import com.torlevio.forum.api.ForumCommand;
+import com.torlevio.forum.api.LoginCommand;
+import com.torlevio.forum.api.SubscribeTopicCommand;
+import com.torlevio.forum.api.UnsubscribeTopicCommand;
 import com.torlevio.forum.model.ApiResult;
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 
 /**
  * Builds the confirm dialogs and result messages for forum and topic subscriptions.
  */
 public class SubscriptionDialogs {
 
-    public static ConfirmDialog subscribeForumDialog(String forumUrl, String forumName) {
+    public static ConfirmDialogFragment subscribeForumDialog(String forumUrl, String forumName) {
         return subscribeForumDialog(forumUrl, forumName, null);
     }
 
@@ -20,8 +20,8 @@ public class SubscriptionDialogs {
      * A non-null tag makes the listener show progress with showWithTarget. A null tag shows it
      * plainly.
      */
-    public static ConfirmDialog subscribeForumDialog(String forumUrl, String forumName, String tag) {
-        return new ConfirmDialog()
+    public static ConfirmDialogFragment subscribeForumDialog(String forumUrl, String forumName, String tag) {
+        return new ConfirmDialogFragment()
                 .setMessage("Subscribe to this forum?")
                 .setPositiveButton("Proceed", new SubscribeForumListener(forumName, forumUrl, tag))
                 .setNegativeButton("Cancel", new CancelSubscribeForumListener());
@@ -33,7 +33,7 @@ public class SubscriptionDialogs {
      */
     public static String unsubscribeForumMessage(ForumCommand command) {
         String message = null;
-        if (command.isCompleted()) {
+        if (command.isSuccessful()) {
             ApiResult result = command.getResult();
             if (result.isSuccess()) {
                 message =
@@ -55,7 +55,7 @@ public class SubscriptionDialogs {
      */
     public static String unsubscribeTopicMessage(UnsubscribeTopicCommand command) {
         String message = null;
-        if (command.isCompleted()) {
+        if (command.isSuccessful()) {
             ApiResult result = command.getResult();
             if (result.isSuccess()) {
                 message =
@@ -77,7 +77,7 @@ public class SubscriptionDialogs {
      */
     public static String subscribeForumMessage(LoginCommand command) {
         String message = null;
-        if (command.isCompleted()) {
+        if (command.isSuccessful()) {
             ApiResult result = command.getResult();
             if (result.isSuccess()) {
                 message =
@@ -99,7 +99,7 @@ public class SubscriptionDialogs {
      */
     public static String subscribeTopicMessage(SubscribeTopicCommand command) {
         String message = null;
-        if (command.isCompleted()) {
+        if (command.isSuccessful()) {
             ApiResult result = command.getResult();
             if (result.isSuccess()) {
                 message =
@@ -117,15 +117,15 @@ public class SubscriptionDialogs {
     }
 
 
-    public static ConfirmDialog unsubscribeForumDialog(String forumUrl, String forumName) {
+    public static ConfirmDialogFragment unsubscribeForumDialog(String forumUrl, String forumName) {
         return unsubscribeForumDialog(forumUrl, forumName, null);
     }
 
     /**
      * The progress dialog started by Yes cannot be cancelled, unlike the one for subscribing.
      */
-    public static ConfirmDialog unsubscribeForumDialog(String forumUrl, String forumName, String tag) {
-        return new ConfirmDialog()
+    public static ConfirmDialogFragment unsubscribeForumDialog(String forumUrl, String forumName, String tag) {
+        return new ConfirmDialogFragment()
                 .setMessage("UnSubscribe from this forum?")
                 .setPositiveButton("Yes", new UnsubscribeForumListener(forumName, forumUrl, tag))
                 .setNegativeButton("Cancel", new CancelUnsubscribeForumListener());
@@ -135,15 +135,15 @@ public class SubscriptionDialogs {
     /**
      * Topic dialogs take no tag, so their progress is always shown without a target.
      */
-    public static ConfirmDialog subscribeTopicDialog(String topicUrl, String topicName) {
-        return new ConfirmDialog()
+    public static ConfirmDialogFragment subscribeTopicDialog(String topicUrl, String topicName) {
+        return new ConfirmDialogFragment()
                 .setMessage("Subscribe to this topic?")
                 .setPositiveButton("Proceed", new SubscribeTopicListener(topicName, topicUrl))
                 .setNegativeButton("Cancel", new CancelSubscribeTopicListener());
     }
 
-    public static ConfirmDialog unsubscribeTopicDialog(String topicUrl, String topicName) {
-        return new ConfirmDialog()
+    public static ConfirmDialogFragment unsubscribeTopicDialog(String topicUrl, String topicName) {
+        return new ConfirmDialogFragment()
                 .setMessage("UnSubscribe from this topic?")
                 .setPositiveButton("Yes", new UnsubscribeTopicListener(topicName, topicUrl))
                 .setNegativeButton("Cancel", new CancelUnsubscribeTopicListener());

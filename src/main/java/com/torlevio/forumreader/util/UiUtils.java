@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.Topic;
 import com.torlevio.forumreader.IdResources;
-import com.torlevio.forumreader.activity.fragments.CommandDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 
 public class UiUtils {
 
@@ -78,7 +78,7 @@ public class UiUtils {
 		}
 	}
 
-	public static CommandDialog buildLogoutDialog(String accountName) {
+	public static ConfirmDialogFragment buildLogoutDialog(String accountName) {
 		return buildLogoutDialogWithAction(accountName, null);
 	}
 
@@ -86,7 +86,7 @@ public class UiUtils {
 	 * This dialog has a message but no buttons. accountName is used as the fragment tag.
 	 */
 	public static void showLogoutDialog(FragmentActivity activity, String message, String accountName) {
-		CommandDialog logoutDialog = new CommandDialog().setMessage(message);
+		ConfirmDialogFragment logoutDialog = new ConfirmDialogFragment().setMessage(message);
 		logoutDialog.show(activity.getSupportFragmentManager(), accountName);
 	}
 
@@ -94,9 +94,9 @@ public class UiUtils {
 	 * With forumName null the progress dialog shows no custom title; otherwise forumName becomes
 	 * its title.
 	 */
-	public static CommandDialog buildLogoutDialogWithAction(String accountName, String forumName) {
+	public static ConfirmDialogFragment buildLogoutDialogWithAction(String accountName, String forumName) {
 
-		return new CommandDialog().setMessage("Logout from this forum?")
+		return new ConfirmDialogFragment().setMessage("Logout from this forum?")
 
 		.setPositiveButton("Proceed", new LogoutClickListener(accountName, forumName))
 

@@ -3,10 +3,10 @@ package com.torlevio.forumreader.util;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import com.torlevio.api.SessionManager;
-import com.torlevio.api.command.ForumCommand;
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forumreader.activity.fragments.CommandDialog;
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
@@ -25,7 +25,7 @@ final class UnsubscribeForumListener implements DialogButtonListener {
     }
 
     @Override
-    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+    public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         dialog.dismiss();
         FragmentActivity my = (FragmentActivity) activity;
         ForumCommand command = new ForumCommand();
@@ -36,9 +36,9 @@ final class UnsubscribeForumListener implements DialogButtonListener {
         // Once unsubscribing starts, the user cannot dismiss the progress dialog.
         progress.setCancelable(false);
         if (tag == null) {
-            progress.showDialog(my.getSupportFragmentManager(), "unsubscribe_forum");
+            progress.showAndRun(my.getSupportFragmentManager(), "unsubscribe_forum");
         } else {
-            progress.showWithTarget(tag, my.getSupportFragmentManager(), "unsubscribe_forum");
+            progress.showForTarget(tag, my.getSupportFragmentManager(), "unsubscribe_forum");
         }
     }
 }

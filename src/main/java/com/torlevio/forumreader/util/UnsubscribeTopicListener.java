@@ -3,10 +3,10 @@ package com.torlevio.forumreader.util;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-import com.torlevio.api.SessionManager;
-import com.torlevio.api.command.UnsubscribeTopicCommand;
+import com.torlevio.forum.SessionManager;
+import com.torlevio.forum.api.UnsubscribeTopicCommand;
 import com.torlevio.forumreader.activity.fragments.CommandDialog;
-import com.torlevio.forumreader.activity.fragments.ConfirmDialog;
+import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
@@ -23,7 +23,7 @@ final class UnsubscribeTopicListener implements DialogButtonListener {
     }
 
     @Override
-    public void onCancelClicked(Activity activity, ConfirmDialog dialog, int actionId) {
+    public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         dialog.dismiss();
         FragmentActivity my = (FragmentActivity) activity;
         UnsubscribeTopicCommand command = new UnsubscribeTopicCommand();
@@ -33,6 +33,6 @@ final class UnsubscribeTopicListener implements DialogButtonListener {
                 .newInstance(command, "UnSubscribing from topic");
         // Once unsubscribing starts, the user cannot dismiss the progress dialog.
         progress.setCancelable(false);
-        progress.showDialog(my.getSupportFragmentManager(), "unsubscribe_topic");
+        progress.showAndRun(my.getSupportFragmentManager(), "unsubscribe_topic");
     }
 }

@@ -13,8 +13,8 @@ import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;
 
 /**
- * Asks for a page number. Accepted values run from 1 to controller.currentPage, and the chosen
- * page is written to controller.firstPage.
+ * Asks for a page number. Accepted values run from 1 to controller.totalPages, and the chosen
+ * page becomes controller.currentPage.
  */
 class GoToPageDialog extends DialogFragment implements View.OnClickListener {
 	final PaginationView pagination;
@@ -49,17 +49,18 @@ class GoToPageDialog extends DialogFragment implements View.OnClickListener {
 				int nPage = parsePage(stPage);
 				// Example: with currentPage 12, values 1 to 12 are accepted; 0 or 13 shows the
 				// toast and clears the field.
-				if (nPage < 1 || nPage > pagination.controller.currentPage) {
-					Toast.makeText(getActivity(), "enter a value between 1 and " + pagination.controller.currentPage, Toast.LENGTH_SHORT).show();
+				if (nPage < 1 || nPage > pagination.controller.totalPages) {
+					Toast.makeText(getActivity(), "enter a value between 1 and " + pagination.controller.totalPages, Toast.LENGTH_SHORT).show();
 					pageInput.setText("");
 				} else {
 					// The page changes only if the activity implements PageChangeListener.
 					// Choosing the page already shown just dismisses the dialog.
 					if (getActivity() instanceof PageChangeListener) {
-						if (nPage != pagination.controller.firstPage) {
-							pagination.controller.firstPage = nPage;
+						if (nPage != pagination.controller.currentPage) {
+							int oldPage = pagination.controller.currentPage;
+							pagination.controller.currentPage = nPage;
 							pagination.requestRefresh();
-							((PageChangeListener)getActivity()).onPageChanged(nPage, pagination.controller.firstPage);
+							((PageChangeListener)getActivity()).onPageChanged(nPage, oldPage);
 						}
 					}
 					
@@ -77,7 +78,7 @@ class GoToPageDialog extends DialogFragment implements View.OnClickListener {
 		
 		getDialog().setTitle("Enter Page Number");
 		pageInput = (EditText) root.findViewById(IdResources.gotoPage);
-		pageInput.setHint("(1 to " + pagination.controller.currentPage + ")");
+		pageInput.setHint("(1 to " + pagination.controller.totalPages + ")");
 		
 		Button cancelBtn = (Button) root.findViewById(IdResources.buttonCancel);
 		Button buttonGo = (Button) root.findViewById(IdResources.buttonGo);

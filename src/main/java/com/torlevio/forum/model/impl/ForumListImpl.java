@@ -5,6 +5,7 @@ import com.torlevio.forum.data.json.JsonObject;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.ForumList;
 import com.torlevio.forum.model.callback.Callback;
+import java.util.Queue;
 
 public class ForumListImpl extends AbstractHolder implements ForumList {
 
@@ -16,6 +17,7 @@ public class ForumListImpl extends AbstractHolder implements ForumList {
 	boolean loading = false;
 	Throwable error;
 	JsonArray forums;
+	Queue queue;
 	
 	public ForumListImpl(Forum owner, JsonArray forums) {
 		this.owner = owner;
@@ -57,6 +59,15 @@ public class ForumListImpl extends AbstractHolder implements ForumList {
 		forums.add(item);
 	}
 	
+	public void setQueue(Queue queue) {
+		this.queue = queue;
+	}
+
+	@Override
+	public Queue getQueue() {
+		return queue;
+	}
+
 	public Callback getCallback() {
 		return callback;
 	}

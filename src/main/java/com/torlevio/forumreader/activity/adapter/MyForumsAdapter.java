@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;
-import com.torlevio.forumreader.data.Forum;
+import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.image.ImageCallback;
 import com.torlevio.forumreader.image.ImageManager;
 

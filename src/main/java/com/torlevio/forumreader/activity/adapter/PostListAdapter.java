@@ -132,7 +132,7 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 		if (postLoader == null) {
 
 			postLoader = new PostImageLoader(posts, activity);
-			postLoader.start2();
+			postLoader.start();
 
 		}
 
@@ -148,7 +148,7 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 		contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		PostPage p = getPost(position);
-		contentView.setText(p.getRenderedContent());
+		contentView.setText(p.getText());
 
 		TextView authorNameView = (TextView) convertView.findViewById(IdResources.postAuthorAndTime);
 		authorNameView
@@ -164,14 +164,14 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 		ImageView avatarView = (ImageView) convertView.findViewById(IdResources.postAvatarIcon);
 
 		// getAvatarUrl must not be null. An empty URL shows the unknown-user icon.
-		if (p.getAvatarUrl().length() > 0) {
+		if (p.getIconUrl().length() > 0) {
 
-			avatarView.setTag(p.getAvatarUrl());
+			avatarView.setTag(p.getIconUrl());
 
-			if (imageCache.hasCached(p.getAvatarUrl())) {
-				avatarView.setImageBitmap(imageCache.getBitmap(p.getAvatarUrl()));
+			if (imageCache.hasCached(p.getIconUrl())) {
+				avatarView.setImageBitmap(imageCache.getBitmap(p.getIconUrl()));
 			} else {
-				imageCache.loadAsync(p.getAvatarUrl(), this, avatarView);
+				imageCache.loadAsync(p.getIconUrl(), this, avatarView);
 				// Acts as the placeholder until onImageLoaded replaces it for a matching tag.
 				avatarView.setImageResource(DrawableResources.ic_unknown_user);
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torlevio.forum.search.model.Forum;
+import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.DrawableResources;
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;

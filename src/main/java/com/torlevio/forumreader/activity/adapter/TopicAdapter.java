@@ -73,7 +73,7 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 		authorNameView.setText(item.getAuthorName());
 
 		TextView dateView = (TextView) convertView.findViewById(IdResources.topicDate);
-		dateView.setText(DateUtils.getRelativeTimeSpanString(convertView.getContext(), item.getPostTime().getTime()));
+		dateView.setText(DateUtils.getRelativeTimeSpanString(convertView.getContext(), item.getLastReplyTime().getTime()));
 
 		TextView replyView = (TextView) convertView.findViewById(IdResources.replyCount);
 		replyView.setText(StringUtils.formatCount(item.getReplyCount()));
@@ -87,15 +87,15 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 
 		// getAvatarUrl must not be null. An empty URL leaves the text icon and the tag as they
 		// are.
-		if (item.getAvatarUrl().length() > 0) {
+		if (item.getIconUrl().length() > 0) {
 
 			// The tag is set before loadAsync, so the callback can detect a rebound row.
-			avatarView.setTag(item.getAvatarUrl());
+			avatarView.setTag(item.getIconUrl());
 
-			if (imageCache.hasCached(item.getAvatarUrl())) {
-				avatarView.setIconBitmap(imageCache.getBitmap(item.getAvatarUrl()));
+			if (imageCache.hasCached(item.getIconUrl())) {
+				avatarView.setIconBitmap(imageCache.getBitmap(item.getIconUrl()));
 			} else {
-				imageCache.loadAsync(item.getAvatarUrl(), this, avatarView);
+				imageCache.loadAsync(item.getIconUrl(), this, avatarView);
 
 			}
 

@@ -20,7 +20,7 @@ import android.widget.WrapperListAdapter;
 
 import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.api.ApiCall;
-import com.torlevio.forum.api.CachedCall;
+import com.torlevio.forum.api.CommandTask;
 import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forum.api.ForumRefreshCommand;
 import com.torlevio.forum.api.LoginCommand;
@@ -28,7 +28,7 @@ import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.ForumList;
 import com.torlevio.forum.model.impl.ForumImpl;
-import com.torlevio.forum.model.listener.Callback;
+import com.torlevio.forum.model.callback.Callback;
 import com.torlevio.forumreader.IdResources;
 import com.torlevio.forumreader.LayoutResources;
 import com.torlevio.forumreader.MenuIds;
@@ -237,7 +237,7 @@ public class SubForumsFragment extends BaseFragment
                 showSubForums(subForums);
                 // The listener is attached after the first display, so the change callbacks that
                 // follow refresh an already-shown list.
-                subForums.setListener(this);
+                subForums.setCallback(this);
             } else {
                 // A null result means the load failed. The message comes from the loader's error.
                 String error = ((TopicParseLoader) loader).getError().getMessage();
@@ -268,7 +268,7 @@ public class SubForumsFragment extends BaseFragment
     }
 
     @Override
-    public void onChanged(Object message) {
+    public void onUpdate(Object message) {
         onSubForumsChanged((ForumList) message);
     }
 
@@ -283,7 +283,7 @@ public class SubForumsFragment extends BaseFragment
         // When it is absent, onActivityCreated loads it again.
         subForums = (ForumList) SessionManager.getSession(forumName).getStore().get("SubForumList");
         if (subForums != null) {
-            subForums.setListener(this);
+            subForums.setCallback(this);
             QueueUtils.drainQueue(subForums);
         }
     }
@@ -390,7 +390,7 @@ public class SubForumsFragment extends BaseFragment
         if (itemId == IdResources.actionRefresh) {
             progressView.showProgress("Loading SubForums...");
             ((CachingSession) SessionManager.getSession(forumName))
-                    .invalidate(new CachedCall[]{new ForumRefreshCommand()});
+                    .invalidate(new CommandTask[]{new ForumRefreshCommand()});
             loaderManager().restartLoader(loaderId(), null, this);
             result = true;
         } else if (itemId == IdResources.actionSubscribe) {
@@ -413,7 +413,7 @@ public class SubForumsFragment extends BaseFragment
         if (subForums != null) {
             // Detached so change callbacks stop while paused. restoreState and onSubForumsLoaded
             // attach it again.
-            subForums.setListener(null);
+            subForums.setCallback(null);
         }
     }
 

@@ -2,7 +2,7 @@ package com.torlevio.forumreader.activity.task;
 
 import android.content.Context;
 
-import com.torlevio.forumreader.model.Forum;
+import com.torlevio.forumreader.model.ReaderForum;
 import com.torlevio.forumreader.storage.ForumManager;
 
 /**
@@ -13,7 +13,7 @@ public class ForumListLoader extends BaseLoader {
     super(context);
   }
 
-  public Forum[] loadForums() {
+  public ReaderForum[] loadForums() {
     return ForumManager.getInstance().getAllForums();
   }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.model.OnlineStats;
-import com.torlevio.forum.request.OnlineUsersCommand;
+import com.torlevio.forum.api.OnlineUsersCommand;
 import com.torlevio.a.a.session.Session;
 import com.torlevio.forumreader.activity.ForumDetailsActivity;
 import com.torlevio.forumreader.IdResources;

@@ -2,7 +2,7 @@ package com.torlevio.forumreader.activity.task;
 
 import android.os.AsyncTask;
 
-import com.torlevio.forum.request.ApiCall;
+import com.torlevio.forum.api.ApiCall;
 
 public class RequestTask extends AsyncTask<ApiCall, Void, ApiCall> {
   com.torlevio.forumreader.activity.fragments.CommandDialog callback;
@@ -33,9 +33,9 @@ public class RequestTask extends AsyncTask<ApiCall, Void, ApiCall> {
    */
   protected void deliver(ApiCall result) {
     if (result != null) {
-      callback.onRequestComplete(result);
+      callback.onResult(result);
     } else {
-      callback.onRequestFailed(error);
+      callback.onError(error);
     }
   }
 

@@ -2,7 +2,7 @@ package com.torlevio.forumreader.activity.task;
 
 import android.app.Activity;
 
-import com.torlevio.forum.directory.model.Forum;
+import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.directory.ForumDirectory;
 
 public class SubForumsLoader extends BaseLoader {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.model.PostList;
-import com.torlevio.forum.request.ThreadRequestCommand;
+import com.torlevio.forum.api.ThreadRequestCommand;
 import com.torlevio.a.a.session.Session;
-import com.torlevio.forumreader.util.PagingUtils;
+import com.torlevio.forumreader.util.Pagination;
 
 public class ThreadPageLoader extends BaseLoader {
   /**
@@ -29,8 +29,8 @@ public class ThreadPageLoader extends BaseLoader {
       ThreadRequestCommand request = new ThreadRequestCommand();
       request.setTopicId(token);
       // mode is the argument passed to the paging helpers for the start and end of the range.
-      request.setStart(PagingUtils.getPageOffset(mode));
-      request.setEnd(PagingUtils.getPageEnd(mode));
+      request.setStart(Pagination.getPageOffset(mode));
+      request.setEnd(Pagination.getPageEnd(mode));
       request.execute(session);
       // A failed request and a server status that reports failure both set an error and return
       // null.

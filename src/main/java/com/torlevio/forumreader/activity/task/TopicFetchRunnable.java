@@ -2,7 +2,7 @@ package com.torlevio.forumreader.activity.task;
 
 import com.torlevio.forum.model.ApiResult;
 import com.torlevio.forum.model.impl.ForumListImpl;
-import com.torlevio.forum.request.ForumRefreshCommand;
+import com.torlevio.forum.api.ForumRefreshCommand;
 
 import org.apache.xmlrpc.XmlParserListener;
 
@@ -51,7 +51,7 @@ class TopicFetchRunnable implements Runnable {
 
     // The finished request no longer needs its cached entry.
     if (request.getSession() != null) {
-      request.getSession().getStore().removeEntry(request.getCacheKey());
+      request.getSession().getStore().remove(request.getCacheKey());
     }
   }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.model.Capabilities;
 import com.torlevio.forum.model.TopicList;
-import com.torlevio.forum.request.ApiContext;
-import com.torlevio.forum.request.LatestTopicsCommand;
-import com.torlevio.forum.request.ParticipatedTopicsCommand;
-import com.torlevio.forum.request.RecentTopicsCommand;
-import com.torlevio.forum.request.SubscribedTopicsCommand;
-import com.torlevio.forum.request.TopicsRefreshCommand;
-import com.torlevio.forum.request.UnreadTopicsCommand;
+import com.torlevio.forum.api.ApiContext;
+import com.torlevio.forum.api.LatestTopicsCommand;
+import com.torlevio.forum.api.ParticipatedTopicsCommand;
+import com.torlevio.forum.api.RecentTopicsCommand;
+import com.torlevio.forum.api.SubscribedTopicsCommand;
+import com.torlevio.forum.api.TopicsRefreshCommand;
+import com.torlevio.forum.api.UnreadTopicsCommand;
 import com.torlevio.a.a.session.Session;
 import com.torlevio.forumreader.activity.TopicListMode;
-import com.torlevio.forumreader.util.PagingUtils;
+import com.torlevio.forumreader.util.Pagination;
 
 /**
  * Loads one page of topics. mode selects the command, and page sets the start and end of the
@@ -85,8 +85,8 @@ public class TopicListLoader extends BaseLoader {
         throw new IllegalArgumentException("Unknown topic list mode");
     }
     // The page range applies to every mode.
-    request.setStart(PagingUtils.getPageOffset(page));
-    request.setEnd(PagingUtils.getPageEnd(page));
+    request.setStart(Pagination.getPageOffset(page));
+    request.setEnd(Pagination.getPageEnd(page));
     return request;
   }
 

@@ -1,7 +1,7 @@
 package com.torlevio.forumreader.activity.task;
 
 import com.torlevio.forum.model.impl.ForumListImpl;
-import com.torlevio.forum.model.listener.Callback;
+import com.torlevio.forum.model.callback.Callback;
 
 import java.util.Map;
 import java.util.Queue;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.torlevio.forum.SessionManager;
 import com.torlevio.forum.data.json.JsonArray;
-import com.torlevio.forum.data.json.Response;
+import com.torlevio.forum.rpc.result.Response;
 import com.torlevio.forum.model.ForumList;
 import com.torlevio.forum.model.impl.ForumListImpl;
-import com.torlevio.forum.request.CacheableRequest;
-import com.torlevio.forum.request.ForumRefreshCommand;
-import com.torlevio.forum.request.SubscribedForumsRefreshCommand;
+import com.torlevio.forum.api.CommandTask;
+import com.torlevio.forum.api.ForumRefreshCommand;
+import com.torlevio.forum.api.SubscribedForumsRefreshCommand;
 import com.torlevio.a.a.session.Session;
 import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forumreader.util.QueueUtils;
@@ -37,11 +37,11 @@ public class TopicParseLoader extends BaseLoader {
     this.subscribedOnly = subscribeOnly;
   }
 
-  private ForumListImpl resolveResult(CachingSession session, CacheableRequest forumRequest) {
+  private ForumListImpl resolveResult(CachingSession session, CommandTask forumRequest) {
     ForumListImpl result = null;
     Response response = session.getCached(forumRequest);
     // A cached response is used only if it is valid and has data; otherwise the store is checked.
-    if (response != null && response.isValid() && response.hasData()) {
+    if (response != null && response.isSuccess() && response.hasData()) {
       result = new ForumListImpl(null, response.getData());
     }
     return result;
@@ -71,7 +71,7 @@ public class TopicParseLoader extends BaseLoader {
         // The store can hold the entry of a fetch still running, because TopicFetchRunnable
         // removes it only when done. A second load then waits on that entry instead of fetching
         // again.
-        result = (ForumListImpl) session.getStore().getEntry(request.getCacheKey());
+        result = (ForumListImpl) session.getStore().get(request.getCacheKey());
         // An entry that has an error is replaced by a new fetch.
         if (result == null || result.hasError()) {
           // Fetch in the background and hand parsed entries over through the result's queue.
@@ -85,7 +85,7 @@ public class TopicParseLoader extends BaseLoader {
           request.setParserListener(newParserListener(result));
           request.setSession(session);
           // The entry is stored before the fetch thread starts, so concurrent loads find it.
-          session.getStore().putEntry(request.getCacheKey(), result);
+          session.getStore().put(request.getCacheKey(), result);
           new Thread(newFetchRunnable(request, result)).start();
           QueueUtils.waitForQueue(result, 15);
           QueueUtils.drainQueue(result);

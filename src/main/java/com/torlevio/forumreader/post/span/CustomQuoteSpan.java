@@ -58,4 +58,12 @@ public class CustomQuoteSpan implements ParcelableSpan ,LeadingMarginSpan  {
 	}
 	
 
+
+	public int getSpanTypeIdInternal() {
+		return getSpanTypeId();
+	}
+
+	public void writeToParcelInternal(Parcel dest, int flags) {
+		writeToParcel(dest, flags);
+	}
 }
