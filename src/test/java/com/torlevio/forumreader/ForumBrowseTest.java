@@ -1,0 +1,116 @@
+package com.torlevio.forumreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlevio.forum.model.Forum;
+import com.torlevio.forumreader.activity.ForumActivity;
+import com.torlevio.forumreader.activity.ForumDetailsActivity;
+import com.torlevio.forumreader.activity.MyForumsListActivity;
+import com.torlevio.forumreader.activity.SubForumsListActivity;
+import com.torlevio.forumreader.activity.TopicsListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 5, 16 and 17: the forum tree, in ForumActivity and in its own screen, and the details. */
+public class ForumBrowseTest extends AppTestSupport {
+
+    static final String HOST = "browse.example.org";
+
+    static String names(ListView list) {
+        StringBuilder names = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Forum) {
+                names.append(((Forum) adapter.getItem(i)).getName()).append(';');
+            }
+        }
+        return names.toString();
+    }
+
+    static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Forum && ((Forum) item).getName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    static void tap(ListView list, String name) {
+        int i = position(list, name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    public static ListView forumTree(android.app.Activity activity) {
+        ListView list = (ListView) activity.findViewById(IdResources.subForumsList);
+        waitFor("forum tree", () -> list != null && list.getAdapter() != null && names(list).contains("Off Topic"));
+        return list;
+    }
+
+    @Test
+    public void openingASavedForumShowsItsTreeWhichOpensInPlaceAndClimbsBack() {
+        saveForum("Browse Forum", HOST);
+        MyForumsListActivity myForums = Robolectric.buildActivity(MyForumsListActivity.class).setup().get();
+        ListView saved = (ListView) myForums.findViewById(IdResources.myForumsList);
+        waitFor("My Forums", () -> saved.getAdapter() != null && saved.getAdapter().getCount() == 1);
+        saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
+        Intent open = shadowOf(myForums).getNextStartedActivity();
+
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        ListView list = forumTree(forum);
+        assertEquals("General;Devices;Off Topic;Staff Room;", names(list));
+        tap(list, "Devices");
+        waitFor("sub-forums", () -> names(list).equals("Phones;Tablets;"));
+        assertEquals("Devices", forum.getSupportActionBar().getTitle());
+        forum.onBackPressed();
+        waitFor("top level", () -> names(list).startsWith("General;Devices"));
+        tap(list, "Off Topic");
+        Intent topics = shadowOf(forum).getNextStartedActivity();
+        assertEquals(TopicsListActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals("3", topics.getStringExtra("SubForumId"));
+    }
+
+    @Test
+    public void forumTreeScreenListsTheTreeAndOffersLoginAndRefresh() {
+        saveForum("Tree Forum", HOST);
+        Intent intent = new Intent().putExtra("ForumName", "Tree Forum");
+        SubForumsListActivity activity = Robolectric.buildActivity(SubForumsListActivity.class, intent).setup().get();
+        ListView list = forumTree(activity);
+        tap(list, "General");
+        waitFor("sub-forums", () -> names(list).equals("Announcements;Introductions;"));
+        activity.onBackPressed();
+        waitFor("top level", () -> names(list).startsWith("General;Devices"));
+        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(IdResources.actionLogin).isVisible());
+        assertTrue(!menu.findItem(IdResources.actionLogout).isVisible());
+        shadowOf(activity).clickMenuItem(IdResources.actionRefresh);
+        forumTree(activity);
+    }
+
+    @Test
+    public void detailsShowTheForumAndWhoIsOnline() {
+        saveForum("Details Forum", HOST);
+        Intent intent = new Intent().putExtra("ForumName", "Details Forum");
+        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        assertEquals("Details Forum", ((TextView) activity.findViewById(IdResources.detailsForumTitle)).getText().toString());
+        assertEquals("A forum of the stand-in server",
+                ((TextView) activity.findViewById(IdResources.detailsForumDescription)).getText().toString());
+        TextView online = (TextView) activity.findViewById(IdResources.totalOnline);
+        waitFor("online users", () -> online.getText().toString().startsWith("Total Online: "));
+        TextView guests = (TextView) activity.findViewById(IdResources.totalGuests);
+        assertTrue(guests.getText().toString().startsWith("Total Guests: "));
+        activity.onBrowseButtonClick(null);
+        assertEquals(SubForumsListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
