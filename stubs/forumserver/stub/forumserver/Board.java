@@ -241,9 +241,6 @@ public class Board {
     Map<String, Object> forumMap(Forum forum, boolean tree, Session s) {
         Map<String, Object> m = new HashMap<>();
         m.put("forum_id", forum.id);
-        if (tree) {
-            m.put("parent_id", forum.parentId);
-        }
         m.put("forum_name", bytes(forum.name));
         m.put("description", bytes(forum.description));
         m.put("logo_url", "");
@@ -251,8 +248,15 @@ public class Board {
         m.put("is_subscribed", forumsOf(s).contains(forum.id));
         m.put("can_subscribe", s.user != null);
         m.put("sub_only", forum.subOnly);
-        if (tree && !forum.children.isEmpty()) {
-            m.put("child", forumArray(forum.children, false, s));
+        if (tree) {
+            m.put("parent_id", forum.parentId);
+            List<Object> children = new ArrayList<>();
+            for (Forum child : forum.children) {
+                children.add(forumMap(child, true, s));
+            }
+            if (!children.isEmpty()) {
+                m.put("child", children.toArray());
+            }
         }
         return m;
     }

@@ -13,7 +13,6 @@ import com.torlevio.forumreader.model.impl.ForumImpl;
 import com.torlevio.forumreader.storage.ForumManager;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,9 +45,6 @@ public abstract class AppTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
-        Field sessions = SessionManager.class.getDeclaredField("sessions");
-        sessions.setAccessible(true);
-        ((Map<?, ?>) sessions.get(null)).clear();
         RuntimeEnvironment.getApplication().onCreate();
     }
 
@@ -82,6 +78,17 @@ public abstract class AppTestSupport {
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the forum's session in with the program's own login call. */
+    public static void signIn(String forumName, String user, String password) {
+        com.torlevio.forum.api.LoginRequest login = new com.torlevio.forum.api.LoginRequest();
+        login.setUsername(user);
+        login.setPassword(password);
+        login.setPasswordEncoding(com.torlevio.forum.api.PasswordEncoding.MD5);
+        login.execute(SessionManager.getSession(forumName));
+        assertTrue("signed in", login.getResult().isSuccess());
+        SessionManager.saveSession(forumName, login);
     }
 
     /** Saves a forum of the stand-in server to My Forums, as adding it from the directory does. */
