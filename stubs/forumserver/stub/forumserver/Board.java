@@ -119,6 +119,11 @@ public class Board {
         return post;
     }
 
+    /** Starts a topic as another visitor would. */
+    public synchronized void addTopic(String forumId, String title) {
+        topic(forumId, "carol", title, title);
+    }
+
     /** How many visitors are signed in. */
     public synchronized int signedIn() {
         int users = 0;

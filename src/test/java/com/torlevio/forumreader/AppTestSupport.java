@@ -43,6 +43,11 @@ public abstract class AppTestSupport {
         for (Class<?> c : new Class<?>[] {ForumDirectory.class, ImageManager.class, ForumManager.class, AppDatabaseInitializer.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
+            if (f.get(null) instanceof ForumManager) {
+                Field database = ForumManager.class.getDeclaredField("database");
+                database.setAccessible(true);
+                ((android.database.sqlite.SQLiteOpenHelper) database.get(f.get(null))).close();
+            }
             f.set(null, null);
         }
         RuntimeEnvironment.getApplication().onCreate();
@@ -89,6 +94,19 @@ public abstract class AppTestSupport {
         login.execute(SessionManager.getSession(forumName));
         assertTrue("signed in", login.getResult().isSuccess());
         SessionManager.saveSession(forumName, login);
+    }
+
+    /** Opens the forum as My Forums does and taps down its tree; returns what the leaf starts. */
+    public static android.content.Intent openLeaf(String forumName, String... path) {
+        com.torlevio.forumreader.activity.ForumActivity forum = org.robolectric.Robolectric.buildActivity(
+                com.torlevio.forumreader.activity.ForumActivity.class,
+                new android.content.Intent().putExtra("ForumName", forumName)).setup().get();
+        android.widget.ListView list = ForumBrowseTest.forumTree(forum);
+        for (String name : path) {
+            waitFor(name, () -> ForumBrowseTest.names(list).contains(name + ";"));
+            ForumBrowseTest.tap(list, name);
+        }
+        return shadowOf(forum).getNextStartedActivity();
     }
 
     /** Saves a forum of the stand-in server to My Forums, as adding it from the directory does. */

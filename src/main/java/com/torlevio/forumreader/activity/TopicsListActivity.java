@@ -446,6 +446,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			subForumId = i.getStringExtra("SubForumId");
 			topicMode = parseTopicMode(i.getStringExtra("TopicMode"));
 		}
+		paginationListView.setCurrentPage(currentPage);
 
 		getSupportActionBar().setTitle(StringUtils.uppercaseIfFlagged(forumName, forumName));
 

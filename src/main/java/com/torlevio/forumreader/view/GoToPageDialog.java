@@ -16,7 +16,7 @@ import com.torlevio.forumreader.LayoutResources;
  * Asks for a page number. Accepted values run from 1 to controller.totalPages, and the chosen
  * page becomes controller.currentPage.
  */
-class GoToPageDialog extends DialogFragment implements View.OnClickListener {
+public class GoToPageDialog extends DialogFragment implements View.OnClickListener {
 	final PaginationView pagination;
 	EditText pageInput;
 	
