@@ -43,7 +43,7 @@ public class Board {
 
     final String host;
     public final Map<String, String> config = new HashMap<>();
-    final Map<String, String> passwords = new HashMap<>();
+    public final Map<String, String> passwords = new HashMap<>();
     final Map<String, Forum> forums = new LinkedHashMap<>();
     final List<Topic> topics = new ArrayList<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();

@@ -39,12 +39,14 @@ public class ForumServer {
     final Map<String, Board> boards = new HashMap<>();
     final XmlRpcStreamServer rpc = new XmlRpcStreamServer() { };
     final ThreadLocal<Call> current = new ThreadLocal<>();
+    /** The Cookie header of the last call of each method, "null" for none. */
+    public final Map<String, String> cookiesSeen = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** What one request works on: its board and the session its cookie names. */
     static class Call {
         Board board;
         Board.Session session;
-        String newCookie;
+        String cookieHeader;
     }
 
     public ForumServer(int port) throws IOException {
@@ -55,6 +57,7 @@ public class ForumServer {
                 params[i] = request.getParameter(i);
             }
             Call call = current.get();
+            cookiesSeen.put(method, String.valueOf(call.cookieHeader));
             return call.board.answer(method, params, call.session);
         });
         rpc.setErrorLogger(new org.apache.xmlrpc.server.XmlRpcErrorLogger() {
@@ -114,11 +117,11 @@ public class ForumServer {
     void serveRpc(final HttpExchange exchange, Board board) throws XmlRpcException {
         final Call call = new Call();
         call.board = board;
+        call.cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
         String cookie = cookie(exchange);
         call.session = cookie == null ? null : board.sessions.get(cookie);
         if (call.session == null) {
-            call.newCookie = UUID.randomUUID().toString();
-            call.session = board.newSession(call.newCookie);
+            call.session = board.newSession(UUID.randomUUID().toString());
         }
         current.set(call);
         try {
