@@ -24,7 +24,8 @@ import stub.forumserver.ForumServer;
 
 /**
  * Runs the app as Android does under Robolectric, against the stand-in forum server on 127.0.0.1,
- * which the app reaches as the HTTP proxy of every forum host.
+ * which the app reaches as the HTTP proxy of every forum host: one started here, or the one
+ * already running at the port the setting forumserver.port names.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -33,11 +34,11 @@ public abstract class AppTestSupport {
 
     @Before
     public void startApp() throws Exception {
-        if (server == null) {
+        if (server == null && System.getProperty("forumserver.port") == null) {
             server = new ForumServer(0).start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server != null ? String.valueOf(server.getPort()) : System.getProperty("forumserver.port"));
         // The app keeps process-wide singletons; Robolectric gives every test a new application
         // with new files, so they are made again for it.
         for (Class<?> c : new Class<?>[] {ForumDirectory.class, ImageManager.class, ForumManager.class, AppDatabaseInitializer.class}) {

@@ -30,6 +30,12 @@ public class DirectoryTest extends AppTestSupport {
         return ((TextView) activity.findViewById(IdResources.messageText)).getText().toString();
     }
 
+    static void assertStarted(android.app.Activity from, String screen, String forumName) {
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals("com.torlevio.forumreader.activity." + screen, started.getComponent().getClassName());
+        assertEquals(forumName, started.getStringExtra("ForumName"));
+    }
+
     @Test
     public void searchListsMatchesOfThreeOrMoreCharactersAndRemembersTheQuery() {
         ForumsSearchActivity activity = Robolectric.buildActivity(ForumsSearchActivity.class).setup().get();
@@ -63,12 +69,27 @@ public class DirectoryTest extends AppTestSupport {
         choosePopupItem(IdResources.menuAddToMyForum);
         assertEquals("Forum \"" + name + "\" already exists in MyForums", ShadowToast.getTextOfLatestToast());
 
+        row.findViewById(IdResources.popupMenuButton).performClick();
+        choosePopupItem(IdResources.menuBrowseForum);
+        assertStarted(search, "ForumActivity", name);
+        row.findViewById(IdResources.popupMenuButton).performClick();
+        choosePopupItem(IdResources.menuSignIn);
+        assertStarted(search, "LoginActivity", name);
+        grid.performItemClick(row, 0, 0);
+        assertStarted(search, "ForumActivity", name);
+
         MyForumsListActivity myForums = Robolectric.buildActivity(MyForumsListActivity.class).setup().get();
         ListView list = (ListView) myForums.findViewById(IdResources.myForumsList);
         waitFor("My Forums", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View saved = list.getAdapter().getView(0, null, list);
         assertEquals(name, ((TextView) saved.findViewById(IdResources.forumName)).getText().toString());
 
+        saved.findViewById(IdResources.popupMenuButton).performClick();
+        choosePopupItem(IdResources.menuBrowse);
+        assertStarted(myForums, "ForumActivity", name);
+        saved.findViewById(IdResources.popupMenuButton).performClick();
+        choosePopupItem(IdResources.menuSignIn);
+        assertStarted(myForums, "LoginActivity", name);
         saved.findViewById(IdResources.popupMenuButton).performClick();
         choosePopupItem(IdResources.menuRemoveFromMyForum);
         View empty = myForums.findViewById(IdResources.zeroForumsLayout);

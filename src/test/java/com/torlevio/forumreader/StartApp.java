@@ -11,7 +11,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The README's start command: starts the app as Android does (ForumReaderApp.onCreate, then the
- * launcher MyForumsListActivity) and prints what the screen shows.
+ * launcher MyForumsListActivity) and prints what the screen shows. The forums it opens are
+ * answered by the stand-in forum server at the port forumserver.port names.
  */
 public class StartApp extends AppTestSupport {
 
@@ -26,7 +27,7 @@ public class StartApp extends AppTestSupport {
             System.out.println(((TextView) ((android.view.ViewGroup) empty).getChildAt(0)).getText());
         }
         for (int i = 0; i < list.getCount(); i++) {
-            System.out.println("- " + list.getAdapter().getItem(i));
+            System.out.println("- " + ((com.torlevio.forumreader.model.ReaderForum) list.getAdapter().getItem(i)).getName());
         }
     }
 }

@@ -111,6 +111,14 @@ public class TopicsTest extends AppTestSupport {
         Intent participated = new Intent().putExtra("ForumName", "Lists Forum").putExtra("TopicMode", "PARTICIPATED");
         ListView mine = topics(Robolectric.buildActivity(TopicsListActivity.class, participated).setup().get(), "Phone topic 45");
         assertFalse(titles(mine).contains("Hello everyone"));
+        server.board("older.example.org").config.put("api_level", "3");
+        server.board("older.example.org").config.put("get_latest_topic", "0");
+        saveForum("Older Forum", "older.example.org");
+        Intent recent = new Intent().putExtra("ForumName", "Older Forum").putExtra("TopicMode", "LATEST");
+        TopicsListActivity older = Robolectric.buildActivity(TopicsListActivity.class, recent).setup().get();
+        topics(older, "Which tablet to buy?");
+        assertEquals("1/1", pageLabel(older));
+        assertTrue(server.cookiesSeen.containsKey("get_new_topic"));
         Intent subscribed = new Intent().putExtra("ForumName", "Lists Forum").putExtra("TopicMode", "SUBSCRIBED");
         TopicsListActivity none = Robolectric.buildActivity(TopicsListActivity.class, subscribed).setup().get();
         waitFor("empty list", () -> ((ListView) none.findViewById(IdResources.topicsList)).getFooterViewsCount() > 0);
