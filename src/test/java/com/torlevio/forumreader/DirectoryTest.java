@@ -26,8 +26,19 @@ public class DirectoryTest extends AppTestSupport {
         return grid;
     }
 
+    /** Types the query into the action bar's SearchView and submits it. */
+    static void submit(ForumsSearchActivity activity, String query) {
+        android.view.MenuItem item = org.robolectric.Shadows.shadowOf(activity).getOptionsMenu().findItem(IdResources.actionSearchForum);
+        ((android.support.v7.widget.SearchView) android.support.v4.view.MenuItemCompat.getActionView(item)).setQuery(query, true);
+    }
+
     static String shownMessage(android.app.Activity activity) {
         return ((TextView) activity.findViewById(IdResources.messageText)).getText().toString();
+    }
+
+    static void popup(View row, int itemId) {
+        row.findViewById(IdResources.popupMenuButton).performClick();
+        choosePopupItem(itemId);
     }
 
     static void assertStarted(android.app.Activity from, String screen, String forumName) {
@@ -42,13 +53,13 @@ public class DirectoryTest extends AppTestSupport {
         GridView grid = results(activity);
         assertEquals(2, grid.getAdapter().getCount());
 
-        activity.onQueryTextSubmit(" ph ");
+        submit(activity, " ph ");
         assertEquals("Please enter atleast three (3) characters", shownMessage(activity));
 
-        activity.onQueryTextSubmit("nothing like it");
+        submit(activity, "nothing like it");
         waitFor("no match message", () -> shownMessage(activity).startsWith("No matching Forums found"));
 
-        activity.onQueryTextSubmit("photo");
+        submit(activity, "photo");
         waitFor("photo forum", () -> grid.getAdapter().getCount() == 1
                 && ((com.torlevio.api.entity.forum.Forum) grid.getAdapter().getItem(0)).getName().equals("Photography Corner"));
         assertEquals("photo", AppDatabaseInitializer.getInstance().getDirectorySearchQuery());
@@ -62,18 +73,14 @@ public class DirectoryTest extends AppTestSupport {
         GridView grid = results(search);
         View row = grid.getAdapter().getView(0, null, grid);
         String name = ((TextView) row.findViewById(IdResources.forumName)).getText().toString();
-        row.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuAddToMyForum);
+        popup(row, IdResources.menuAddToMyForum);
         assertEquals("Forum \"" + name + "\" added to MyForums", ShadowToast.getTextOfLatestToast());
-        row.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuAddToMyForum);
+        popup(row, IdResources.menuAddToMyForum);
         assertEquals("Forum \"" + name + "\" already exists in MyForums", ShadowToast.getTextOfLatestToast());
 
-        row.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuBrowseForum);
+        popup(row, IdResources.menuBrowseForum);
         assertStarted(search, "ForumActivity", name);
-        row.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuSignIn);
+        popup(row, IdResources.menuSignIn);
         assertStarted(search, "LoginActivity", name);
         grid.performItemClick(row, 0, 0);
         assertStarted(search, "ForumActivity", name);
@@ -84,14 +91,11 @@ public class DirectoryTest extends AppTestSupport {
         View saved = list.getAdapter().getView(0, null, list);
         assertEquals(name, ((TextView) saved.findViewById(IdResources.forumName)).getText().toString());
 
-        saved.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuBrowse);
+        popup(saved, IdResources.menuBrowse);
         assertStarted(myForums, "ForumActivity", name);
-        saved.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuSignIn);
+        popup(saved, IdResources.menuSignIn);
         assertStarted(myForums, "LoginActivity", name);
-        saved.findViewById(IdResources.popupMenuButton).performClick();
-        choosePopupItem(IdResources.menuRemoveFromMyForum);
+        popup(saved, IdResources.menuRemoveFromMyForum);
         View empty = myForums.findViewById(IdResources.zeroForumsLayout);
         waitFor("empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertNull(ForumManager.getInstance().loadForum(name));

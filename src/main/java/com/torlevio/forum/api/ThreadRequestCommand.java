@@ -6,13 +6,9 @@ import com.torlevio.forum.model.impl.PostListImpl;
 /**
  * get_thread: one page of a topic's posts, from start up to (not including) end.
  */
-public class ThreadRequestCommand extends CommandTask {
+public class ThreadRequestCommand extends PagedCommand {
 
 	String topicId;
-
-	int start;
-
-	int end;
 
 	public String getKey() {
 		return "get_thread";
@@ -24,14 +20,6 @@ public class ThreadRequestCommand extends CommandTask {
 
 	public void setTopicId(String topicId) {
 		this.topicId = topicId;
-	}
-
-	public void setStart(int start) {
-		this.start = start;
-	}
-
-	public void setEnd(int end) {
-		this.end = end;
 	}
 
 	public PostList getResult() {

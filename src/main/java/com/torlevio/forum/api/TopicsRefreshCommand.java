@@ -6,13 +6,9 @@ import com.torlevio.forum.model.impl.TopicListImpl;
 /**
  * get_topic: one page of a forum's topics, from start up to (not including) end.
  */
-public class TopicsRefreshCommand extends CommandTask {
+public class TopicsRefreshCommand extends PagedCommand {
 
 	String forumId;
-
-	int start;
-
-	int end;
 
 	public String getKey() {
 		return "get_topic";
@@ -24,14 +20,6 @@ public class TopicsRefreshCommand extends CommandTask {
 
 	public void setForumId(String forumId) {
 		this.forumId = forumId;
-	}
-
-	public void setStart(int start) {
-		this.start = start;
-	}
-
-	public void setEnd(int end) {
-		this.end = end;
 	}
 
 	public TopicList getResult() {

@@ -36,7 +36,7 @@ final class LogoutClickListener implements DialogButtonListener {
 		if (forumName == null) {
 			logindialog.showAndRun(fa.getSupportFragmentManager(), "logout_cmd");
 		} else {
-			logindialog.showAndRun(fa.getSupportFragmentManager(), "logout_cmd");
+			CommandDialog.newInstance(cmd, forumName).showAndRun(fa.getSupportFragmentManager(), "logout_cmd");
 		}
 	}
 
