@@ -95,6 +95,13 @@ public class ForumBrowseTest extends AppTestSupport {
         assertTrue(!menu.findItem(IdResources.actionLogout).isVisible());
         shadowOf(activity).clickMenuItem(IdResources.actionRefresh);
         forumTree(activity);
+
+        signIn("Tree Forum", "bob", "hunter2");
+        activity.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(IdResources.actionLogout).isVisible());
+        shadowOf(activity).clickMenuItem(IdResources.actionLogout);
+        waitFor("signed out", activity::isFinishing);
+        assertTrue(!com.torlevio.forum.SessionManager.getSession("Tree Forum").isLoggedIn());
     }
 
     @Test

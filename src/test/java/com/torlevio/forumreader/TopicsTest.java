@@ -175,6 +175,13 @@ public class TopicsTest extends AppTestSupport {
         body.setSelection(6, 11);
         shadowOf(activity).clickMenuItem(IdResources.actionStyleBold);
         assertEquals("It is [B]great[/B]", body.getText().toString());
+        body.setSelection(body.length());
+        shadowOf(activity).clickMenuItem(IdResources.actionInsertLink);
+        android.app.AlertDialog insert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(insert).getView()).setText("http://x.example.org");
+        insert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("It is [B]great[/B][URL]http://x.example.org[/URL]", body.getText().toString());
         activity.onTopicSubmit(null);
         waitFor("topic sent", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
