@@ -107,7 +107,8 @@ public class TopicsTest extends AppTestSupport {
         saveForum("Lists Forum", "lists.example.org");
         signIn("Lists Forum", "bob", "hunter2");
         Intent latest = new Intent().putExtra("ForumName", "Lists Forum").putExtra("TopicMode", "LATEST");
-        topics(Robolectric.buildActivity(TopicsListActivity.class, latest).setup().get(), "Which tablet to buy?");
+        ListView newest = topics(Robolectric.buildActivity(TopicsListActivity.class, latest).setup().get(), "Which tablet to buy?");
+        String tabletTopic = ((Topic) newest.getAdapter().getItem(1)).getTopicId();
         Intent participated = new Intent().putExtra("ForumName", "Lists Forum").putExtra("TopicMode", "PARTICIPATED");
         ListView mine = topics(Robolectric.buildActivity(TopicsListActivity.class, participated).setup().get(), "Phone topic 45");
         assertFalse(titles(mine).contains("Hello everyone"));
@@ -123,6 +124,11 @@ public class TopicsTest extends AppTestSupport {
         TopicsListActivity none = Robolectric.buildActivity(TopicsListActivity.class, subscribed).setup().get();
         waitFor("empty list", () -> ((ListView) none.findViewById(IdResources.topicsList)).getFooterViewsCount() > 0);
         assertEquals("", titles((ListView) none.findViewById(IdResources.topicsList)));
+        com.torlevio.forum.api.SubscribeTopicCommand subscribe = new com.torlevio.forum.api.SubscribeTopicCommand();
+        subscribe.setTarget(tabletTopic);
+        subscribe.execute(SessionManager.getSession("Lists Forum"));
+        shadowOf(none).clickMenuItem(IdResources.actionRefresh);
+        topics(none, "Which tablet to buy?");
     }
 
     @Test

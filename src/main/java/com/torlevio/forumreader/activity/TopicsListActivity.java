@@ -17,7 +17,12 @@ import com.torlevio.forum.api.ApiCall;
 import com.torlevio.forum.api.CommandTask;
 import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forum.api.LoginCommand;
+import com.torlevio.forum.api.LatestTopicsCommand;
+import com.torlevio.forum.api.ParticipatedTopicsCommand;
+import com.torlevio.forum.api.RecentTopicsCommand;
+import com.torlevio.forum.api.SubscribedTopicsCommand;
 import com.torlevio.forum.api.TopicsRefreshCommand;
+import com.torlevio.forum.api.UnreadTopicsCommand;
 import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.Topic;
@@ -332,7 +337,8 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			// The session must be a CachingSession here too. Invalidation comes before the
 			// restart, and currentPage is kept.
 			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
-			s.invalidate(new CommandTask[] { new TopicsRefreshCommand() });
+			s.invalidate(new CommandTask[] { new TopicsRefreshCommand(), new LatestTopicsCommand(), new RecentTopicsCommand(),
+					new UnreadTopicsCommand(), new SubscribedTopicsCommand(), new ParticipatedTopicsCommand() });
 			getSupportLoaderManager().restartLoader(0, null, this);
 		} else if (itemId == IdResources.actionNewTopic) {
 			final Intent createIntent = new Intent(this, CreateTopicActivity.class);

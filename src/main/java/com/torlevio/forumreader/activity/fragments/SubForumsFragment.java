@@ -24,6 +24,7 @@ import com.torlevio.forum.api.CommandTask;
 import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forum.api.ForumRefreshCommand;
 import com.torlevio.forum.api.LoginCommand;
+import com.torlevio.forum.api.SubscribedForumsRefreshCommand;
 import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.ForumList;
@@ -390,7 +391,7 @@ public class SubForumsFragment extends BaseFragment
         if (itemId == IdResources.actionRefresh) {
             progressView.showProgress("Loading SubForums...");
             ((CachingSession) SessionManager.getSession(forumName))
-                    .invalidate(new CommandTask[]{new ForumRefreshCommand()});
+                    .invalidate(new CommandTask[]{new ForumRefreshCommand(), new SubscribedForumsRefreshCommand()});
             loaderManager().restartLoader(loaderId(), null, this);
             result = true;
         } else if (itemId == IdResources.actionSubscribe) {
