@@ -6,6 +6,9 @@ import com.torlevio.forum.model.ApiResult;
 import com.torlevio.forum.model.impl.ApiResultImpl;
 import com.torlevio.forum.rpc.result.Response;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 import org.apache.xmlrpc.XmlParserListener;
 
 /**
@@ -61,8 +64,8 @@ public abstract class ListenableTask implements ApiCall {
 	 * A reply struct carrying "result" reports the forum's own verdict on the call.
 	 */
 	public boolean hasStatus() {
-		return isSuccessful() && response.getPayload() instanceof java.util.Map
-				&& ((java.util.Map) response.getPayload()).containsKey("result");
+		return isSuccessful() && response.getPayload() instanceof Map
+				&& ((Map) response.getPayload()).containsKey("result");
 	}
 
 	public ApiResult getStatus() {
@@ -73,7 +76,7 @@ public abstract class ListenableTask implements ApiCall {
 	 * Text goes to the forum as base64, which the client sends for a byte array.
 	 */
 	protected static byte[] toBytes(String text) {
-		return text == null ? new byte[0] : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
 	}
 
 	public ChainListener getListener() {
