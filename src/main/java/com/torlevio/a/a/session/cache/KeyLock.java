@@ -16,9 +16,9 @@ public class KeyLock {
 		
 		public void releaseLock(Object lock){
 			synchronized (lock) {
+				locks.values().remove(lock);
 				lock.notifyAll();
 			}
-			locks.values().remove(lock);
 		}
 		
 		public boolean awaitLock(String key){
@@ -27,7 +27,10 @@ public class KeyLock {
 			if (lock != null){
 				try{
 					synchronized (lock) {
-						lock.wait();
+						// a release between the lookup and here has already removed the lock
+						while (locks.get(key) == lock) {
+							lock.wait();
+						}
 					}
 					released = true;
 				}catch (InterruptedException ie){

@@ -129,14 +129,18 @@ public class XmlRpcSession implements Session, XmlHttpListener {
 	}
 	
 	public void onHttpRequest(XmlRpcRequest request, HttpURLConnection conn) {
-		if (cookies.size() > 0 && !isAnonymousMethod(request.getMethodName())) {
-			conn.setRequestProperty("Cookie", CookieUtil.toHeader(cookies));
+		synchronized (cookies) {
+			if (cookies.size() > 0 && !isAnonymousMethod(request.getMethodName())) {
+				conn.setRequestProperty("Cookie", CookieUtil.toHeader(cookies));
+			}
 		}
 	}
 
 	public void onHttpResponse(XmlRpcRequest request, HttpURLConnection conn) {
 		if (!"get_config".equalsIgnoreCase(request.getMethodName())){
-		   CookieUtil.readCookies(conn, cookies);	
+		   synchronized (cookies) {
+		      CookieUtil.readCookies(conn, cookies);
+		   }
 		}
 	}
 

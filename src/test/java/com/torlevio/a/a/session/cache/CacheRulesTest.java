@@ -36,5 +36,18 @@ public class CacheRulesTest {
         waiter.join(2000);
         assertTrue(released[0]);
         assertFalse(locks.awaitLock("k"));
+
+        // released after the waiter found the lock but before it began to wait
+        Object late = locks.createLock("k");
+        Thread second = new Thread(() -> released[0] = !locks.awaitLock("k"));
+        synchronized (late) {
+            second.start();
+            while (second.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            locks.releaseLock(late);
+        }
+        second.join(2000);
+        assertFalse("waiter still waiting", second.isAlive());
     }
 }
