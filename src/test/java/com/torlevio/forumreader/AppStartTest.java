@@ -17,6 +17,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the app's start installs the forum directory and shows My Forums. */
@@ -29,11 +30,16 @@ public class AppStartTest extends AppTestSupport {
         assertEquals(1, directory.getVersion());
         directory.close();
 
-        MyForumsListActivity empty = Robolectric.buildActivity(MyForumsListActivity.class).setup().get();
+        ActivityController<MyForumsListActivity> screen = Robolectric.buildActivity(MyForumsListActivity.class).setup();
+        MyForumsListActivity empty = screen.get();
         assertEquals("MY FORUMS", empty.getSupportActionBar().getTitle());
         waitFor("empty view", () -> empty.findViewById(IdResources.zeroForumsLayout).getVisibility() == View.VISIBLE);
 
         saveForum("Start Forum", "start.example.org");
+        screen.pause().resume();
+        ListView resumed = (ListView) empty.findViewById(IdResources.myForumsList);
+        waitFor("forum after resume", () -> resumed.getAdapter() != null && resumed.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, resumed.getVisibility());
         MyForumsListActivity saved = Robolectric.buildActivity(MyForumsListActivity.class).setup().get();
         ListView list = (ListView) saved.findViewById(IdResources.myForumsList);
         waitFor("saved forum", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

@@ -1,6 +1,7 @@
 package com.torlevio.forumreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,25 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.torlevio.forum.model.Forum;
+import com.torlevio.forum.model.ForumList;
+import com.torlevio.forum.model.impl.ForumListImpl;
 import com.torlevio.forumreader.activity.ForumActivity;
 import com.torlevio.forumreader.activity.ForumDetailsActivity;
 import com.torlevio.forumreader.activity.MyForumsListActivity;
 import com.torlevio.forumreader.activity.SubForumsListActivity;
 import com.torlevio.forumreader.activity.TopicsListActivity;
+import com.torlevio.forumreader.activity.adapter.SubForumAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 5, 16 and 17: the forum tree, in ForumActivity and in its own screen, and the details. */
 public class ForumBrowseTest extends AppTestSupport {
@@ -50,6 +60,23 @@ public class ForumBrowseTest extends AppTestSupport {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    static ForumList shown(ListView list) {
+        return ((SubForumAdapter) ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter()).getSubForums();
+    }
+
+    /** Hands the shown top-level list one more forum, as the streaming reply's parser does. */
+    @SuppressWarnings("unchecked")
+    static void deliver(ListView list, String name, boolean more) {
+        ForumListImpl top = (ForumListImpl) shown(list);
+        Map<String, Object> forum = new HashMap<>();
+        forum.put("forum_name", name);
+        ((Queue<Object>) top.getQueue()).add(forum);
+        top.setLoaded(!more);
+        assertNotNull("the screen listens to the list", top.getCallback());
+        top.getCallback().onUpdate(top);
+        waitFor(name, () -> names(list).contains(name + ";"));
+    }
+
     public static ListView forumTree(android.app.Activity activity) {
         ListView list = (ListView) activity.findViewById(IdResources.subForumsList);
         waitFor("forum tree", () -> list != null && list.getAdapter() != null && names(list).contains("Off Topic"));
@@ -65,7 +92,8 @@ public class ForumBrowseTest extends AppTestSupport {
         saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
         Intent open = shadowOf(myForums).getNextStartedActivity();
 
-        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, open).setup().get();
+        ActivityController<ForumActivity> screen = Robolectric.buildActivity(ForumActivity.class, open).setup();
+        ForumActivity forum = screen.get();
         ListView list = forumTree(forum);
         assertEquals("General;Devices;Off Topic;Staff Room;", names(list));
         tap(list, "Devices");
@@ -73,6 +101,8 @@ public class ForumBrowseTest extends AppTestSupport {
         assertEquals("Devices", forum.getSupportActionBar().getTitle());
         forum.onBackPressed();
         waitFor("top level", () -> names(list).startsWith("General;Devices"));
+        screen.pause().resume();
+        deliver(list, "Late Forum", false);
         tap(list, "Off Topic");
         Intent topics = shadowOf(forum).getNextStartedActivity();
         assertEquals(TopicsListActivity.class.getName(), topics.getComponent().getClassName());
@@ -83,12 +113,17 @@ public class ForumBrowseTest extends AppTestSupport {
     public void forumTreeScreenListsTheTreeAndOffersLoginAndRefresh() {
         saveForum("Tree Forum", HOST);
         Intent intent = new Intent().putExtra("ForumName", "Tree Forum");
-        SubForumsListActivity activity = Robolectric.buildActivity(SubForumsListActivity.class, intent).setup().get();
+        ActivityController<SubForumsListActivity> screen = Robolectric.buildActivity(SubForumsListActivity.class, intent).setup();
+        SubForumsListActivity activity = screen.get();
         ListView list = forumTree(activity);
         tap(list, "General");
         waitFor("sub-forums", () -> names(list).equals("Announcements;Introductions;"));
         activity.onBackPressed();
         waitFor("top level", () -> names(list).startsWith("General;Devices"));
+        screen.pause().resume();
+        deliver(list, "Late Forum", true);
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
         android.view.Menu menu = shadowOf(activity).getOptionsMenu();
         activity.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(IdResources.actionLogin).isVisible());
@@ -97,7 +132,13 @@ public class ForumBrowseTest extends AppTestSupport {
         forumTree(activity);
 
         signIn("Tree Forum", "bob", "hunter2");
+        ForumList guests = shown(list);
+        shadowOf(activity).clickMenuItem(IdResources.actionRefresh);
+        waitFor("reloaded", () -> shown(list) != guests && names(list).contains("Devices;"));
+        tap(list, "Devices");
+        waitFor("sub-forums", () -> names(list).equals("Phones;Tablets;"));
         activity.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(IdResources.actionSubscribe).isVisible());
         assertTrue(menu.findItem(IdResources.actionLogout).isVisible());
         shadowOf(activity).clickMenuItem(IdResources.actionLogout);
         waitFor("signed out", activity::isFinishing);

@@ -173,6 +173,15 @@ public class PostsTest extends AppTestSupport {
                 new Intent().putExtra("Url", "http://gif.example.org/images/anim.gif")).setup().get();
         assertEquals(View.VISIBLE, gif.findViewById(IdResources.defaultImageView).getVisibility());
         assertEquals(View.GONE, gif.findViewById(IdResources.zoomImageView).getVisibility());
+        android.view.ViewGroup web = (android.view.ViewGroup) gif.findViewById(IdResources.imageWebViewContainer);
+        android.webkit.WebView page = (android.webkit.WebView) web.getChildAt(0);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, -2, "Host not found", "http://gif.example.org/images/anim.gif");
+        client.onPageFinished(page, "http://gif.example.org/images/anim.gif");
+        TextView info = (TextView) gif.findViewById(IdResources.defaultImageView).findViewById(IdResources.infoText);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals("Host not found", info.getText().toString());
+        assertEquals(View.GONE, web.getVisibility());
         ViewImageActivity none = Robolectric.buildActivity(ViewImageActivity.class, new Intent()).create().get();
         assertTrue(none.isFinishing());
     }

@@ -2,17 +2,25 @@ package com.torlevio.forumreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlevio.api.entity.forum.Forum;
+import com.torlevio.forum.data.json.JsonArray;
 import com.torlevio.forum.data.json.JsonObject;
+import com.torlevio.forum.model.impl.ForumListImpl;
+import com.torlevio.forum.model.impl.TopicPage;
 import com.torlevio.forum.model.impl.PostImpl;
+import com.torlevio.forumreader.activity.adapter.SubForumAdapter;
+import com.torlevio.forumreader.activity.adapter.TopicAdapter;
 import com.torlevio.forumreader.directory.ForumDirectory;
 import com.torlevio.forumreader.image.ImageManager;
 import com.torlevio.forumreader.model.ReaderForum;
@@ -82,6 +90,12 @@ public class RulesTest extends AppTestSupport {
         assertEquals(String.valueOf(DrawableResources.smiley_sad), smiley(":sad:"));
         assertEquals(String.valueOf(DrawableResources.smiley_shocked), smiley(":oops:"));
         assertEquals(String.valueOf(DrawableResources.smiley_biggrin), smiley(":-D"));
+        assertEquals(String.valueOf(DrawableResources.smiley_rolleyes), smiley("::)"));
+        assertEquals(String.valueOf(DrawableResources.smiley_laugh), smiley(":))"));
+        assertEquals(String.valueOf(DrawableResources.smiley_happy), smiley(":)"));
+        assertEquals(String.valueOf(DrawableResources.smiley_smile), smiley("^-^"));
+        assertEquals(String.valueOf(DrawableResources.smiley_wink), smiley(";)"));
+        assertEquals(String.valueOf(DrawableResources.smiley_frown), smiley(":("));
     }
 
     @Test
@@ -128,6 +142,31 @@ public class RulesTest extends AppTestSupport {
     }
 
     @Test
+    public void aRecycledRowKeepsTheLateImageOfItsFormerForumOrTopicOff() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Bitmap late = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        Map<String, Object> logo = new HashMap<>();
+        logo.put("logo_url", "http://logo.example.org/a.png");
+        SubForumAdapter forums = new SubForumAdapter(activity, new ForumListImpl(null,
+                new JsonArray(new java.util.ArrayList<Object>(java.util.Arrays.asList(logo, new HashMap<String, Object>())))));
+        android.view.View row = forums.getView(0, null, null);
+        android.widget.ImageView icon = (android.widget.ImageView) row.findViewById(IdResources.subForumLogo);
+        forums.getView(1, row, null);
+        forums.onImageLoaded("http://logo.example.org/a.png", late, icon);
+        assertNotSame(late, ((BitmapDrawable) icon.getDrawable()).getBitmap());
+
+        Map<String, Object> avatar = new HashMap<>();
+        avatar.put("icon_url", "http://logo.example.org/bob.png");
+        Map<String, Object> plain = new HashMap<>();
+        plain.put("topic_author_name", "carol");
+        TopicAdapter topics = new TopicAdapter(activity, new TopicPage(new JsonArray(new Object[] {avatar, plain})));
+        row = topics.getView(0, null, null);
+        topics.getView(1, row, null);
+        topics.onImageLoaded("http://logo.example.org/bob.png", late, row.findViewById(IdResources.topicAvatarIcon));
+        assertEquals("c", ((TextView) row.findViewById(IdResources.topicAvatarIcon)).getText().toString());
+    }
+
+    @Test
     public void replyFieldsReadWithTheirTypesOrTheDefaults() {
         Map<String, Object> map = new HashMap<>();
         map.put("text", "plain");
@@ -142,6 +181,6 @@ public class RulesTest extends AppTestSupport {
         assertTrue(json.get("flag", false));
         assertFalse(json.get("text", false));
         assertEquals("none", json.get("missing", "none"));
-        assertEquals(0, json.get("missing", new com.torlevio.forum.data.json.JsonArray(new Object[0])).size());
+        assertEquals(0, json.get("missing", new JsonArray(new Object[0])).size());
     }
 }

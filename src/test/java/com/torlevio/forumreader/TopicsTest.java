@@ -124,6 +124,12 @@ public class TopicsTest extends AppTestSupport {
         TopicsListActivity none = Robolectric.buildActivity(TopicsListActivity.class, subscribed).setup().get();
         waitFor("empty list", () -> ((ListView) none.findViewById(IdResources.topicsList)).getFooterViewsCount() > 0);
         assertEquals("", titles((ListView) none.findViewById(IdResources.topicsList)));
+        shadowOf(none).clickMenuItem(IdResources.actionRefresh);
+        waitFor("reloaded", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return none.findViewById(IdResources.progressView).getVisibility() == android.view.View.GONE;
+        });
+        assertEquals(1, ((ListView) none.findViewById(IdResources.topicsList)).getFooterViewsCount());
         com.torlevio.forum.api.SubscribeTopicCommand subscribe = new com.torlevio.forum.api.SubscribeTopicCommand();
         subscribe.setTarget(tabletTopic);
         subscribe.execute(SessionManager.getSession("Lists Forum"));

@@ -24,13 +24,12 @@ class ClearCacheClickListener2 implements DialogInterface.OnClickListener {
       case DialogInterface.BUTTON_POSITIVE: {
         File dir = StorageUtils.getImagesDir(settingsActivity.getApplicationContext());
         DeleteCacheTask task = new DeleteCacheTask(settingsActivity, dir);
-        // The progress dialog can be cancelled, and its cancel listener stops the delete loop. The
-        // dialog is shown before the running-task check.
-        settingsActivity.progressDialog = ProgressDialog.show(settingsActivity, "Deleting images",
-            "Clearing image cache...", true, true, new ClearCacheCancelListener(this, task));
         // While deleteTask is set, no second deletion starts. The callback clears deleteTask when
         // the task finishes.
         if (settingsActivity.deleteTask == null) {
+          // The progress dialog can be cancelled, and its cancel listener stops the delete loop.
+          settingsActivity.progressDialog = ProgressDialog.show(settingsActivity, "Deleting images",
+              "Clearing image cache...", true, true, new ClearCacheCancelListener(this, task));
           settingsActivity.deleteTask = new ActionTask(new ClearCacheCallback(this));
           settingsActivity.deleteTask.execute(task);
         }

@@ -21,10 +21,10 @@ class ForumDrawerToggle extends ActionBarDrawerToggle {
   }
 
   @Override public void onDrawerOpened(View drawerView) {
-
+    super.onDrawerOpened(drawerView);
   }
 
   @Override public void onDrawerClosed(View view) {
-
+    super.onDrawerClosed(view);
   }
 }

@@ -51,6 +51,7 @@ implements LoaderCallbacks, OnItemClickListener {
         }
         else {
             this.emptyView.setVisibility(View.GONE);
+            this.forumsList.setVisibility(View.VISIBLE);
             MyForumsAdapter adapter = getForumsAdapter();
             if (adapter == null) {
                 adapter = new MyForumsAdapter(this, forums);

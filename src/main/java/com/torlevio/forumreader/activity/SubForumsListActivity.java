@@ -285,8 +285,11 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		} else {
 			Forum forum = (Forum) parent.getItemAtPosition(position);
 
-			// forums with children are shown in place, others open their topics
-			if (forum.getChildren().size() > 0) {
+			// forums with children are shown in place, others open their topics; the loading
+			// footer carries no forum
+			if (forum == null) {
+				return;
+			} else if (forum.getChildren().size() > 0) {
 				showForum(forum.getChildren());
 			} else {
 				openTopicsList(forum);
@@ -304,14 +307,15 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
 		// Login and logout are shown as opposites. Subscribe items start hidden and appear only
-		// when the restored list has an owning forum.
+		// when the shown list has an owning forum.
 		updateLoginMenu(SessionManager.getSession(forumName).isLoggedIn(), menu);
 
 		UiUtils.hideItem(menu.findItem(IdResources.actionSubscribe));
 		UiUtils.hideItem(menu.findItem(IdResources.actionUnSubscribe));
 
-		if (subForumList != null) {
-			Forum forum = subForumList.getOwner();
+		ForumList shown = getCurrentForum();
+		if (shown != null) {
+			Forum forum = shown.getOwner();
 			if (forum != null) {
 				UiUtils.updateSubscribeMenuByState(forum, menu);
 			}
@@ -466,12 +470,38 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	public void onPause() {
 		super.onPause();
 
-		// The listener is detached on pause; restoreState and onForumLoaded attach it again.
-		final ForumList forum = getCurrentForum();
+		// The listener is detached on pause from the top-level list, the one that reports
+		// loading; onResume attaches it again.
+		final ForumList forum = getTopForum();
 
 		if (forum != null) {
 			forum.setCallback(null);
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// What arrived while paused is shown by posting the list as a delivery would.
+		final ForumList forum = getTopForum();
+
+		if (forum != null) {
+			forum.setCallback(this);
+			onUpdate(forum);
+		}
+	}
+
+	/**
+	 * The top-level list the shown list descends from, or null before the first list is shown.
+	 */
+	private ForumList getTopForum() {
+
+		ForumList list = getCurrentForum();
+		while (list != null && list.getOwner() != null && list.getOwner().getParent() != null) {
+			list = list.getOwner().getParent();
+		}
+		return list;
 	}
 
 	/**

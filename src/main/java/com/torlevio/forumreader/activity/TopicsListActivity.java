@@ -454,7 +454,8 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		}
 		paginationListView.setCurrentPage(currentPage);
 
-		getSupportActionBar().setTitle(StringUtils.uppercaseIfFlagged(forumName, forumName));
+		// A sub-forum's list shows its name; the drawer's lists, which have none, the forum's.
+		getSupportActionBar().setTitle(StringUtils.uppercaseIfFlagged(forumName, subForumName != null ? subForumName : forumName));
 
 		// Topics restored from the bundle are shown without a load.
 		if (topicsData != null) {

@@ -40,7 +40,7 @@ public class ViewImageActivity extends ActionBarActivity {
 
 			BitmapFactory.decodeFile(f.getPath(), options);
 
-			final int sampleSize = BitmapUtils.calculateSampleSize(options, screenSize.x, screenSize.x);
+			final int sampleSize = BitmapUtils.calculateSampleSize(options, screenSize.x, screenSize.y);
 
 			// A fresh Options object so no bounds-only setting carries into the real decode.
 			options = new BitmapFactory.Options();

@@ -179,8 +179,10 @@ public class ImageManager {
 					}
 				} finally {
 					// Once the entry is removed, a later caller gets a fresh lock but finds the
-					// bitmap already cached.
-					pendingLocks.remove(imageKey);
+					// bitmap already cached. The map is guarded by this, as in getLock.
+					synchronized (this) {
+						pendingLocks.remove(imageKey);
+					}
 				}
 			}
 		}

@@ -9,7 +9,6 @@ import com.torlevio.forumreader.post.span.BorderedImageSpan;
 import com.torlevio.forumreader.post.span.CustomQuoteSpan;
 import com.torlevio.forumreader.post.span.ZoomImageSpan;
 import com.torlevio.forumreader.util.BbCodeEditor;
-import com.torlevio.forumreader.util.StringUtils;
 
 public class PostFormatter {
     private static final Html.TagHandler tagHandler = new SmileyTagHandler();
@@ -56,9 +55,10 @@ public class PostFormatter {
     }
 
     private static String replaceSmileys(String text) {
-        // Entries run in table order, and each sees the output of the ones before it.
+        // Entries run in table order, and each sees the output of the ones before it. The patterns
+        // are regular expressions.
         for (String[] replace : SmileyTable.SMILEYS) {
-            text = StringUtils.replaceAll(text, replace[0], replace[1]);
+            text = text.replaceAll(replace[0], replace[1]);
         }
         return text;
     }

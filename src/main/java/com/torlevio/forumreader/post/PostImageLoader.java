@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * queue.
  */
 public class PostImageLoader {
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     PostListActivity activity;
     AdapterRefresher refresher;
 

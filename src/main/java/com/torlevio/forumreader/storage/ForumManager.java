@@ -66,9 +66,10 @@ public class ForumManager implements ForumSource {
     }
 
     /**
-     * Only the database row is removed. An entry put by cacheForum stays in the map.
+     * The database row and any entry put by cacheForum are removed.
      */
     public void deleteForum(String name) {
         this.database.deleteForum(name);
+        this.forums.remove(name);
     }
 }

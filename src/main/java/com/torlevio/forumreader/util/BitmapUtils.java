@@ -9,7 +9,7 @@ import android.view.WindowManager;
 public class BitmapUtils {
     /**
      * Example: 1000x800 into 300x300 gives ratios 3 and 3, so 3. Then 1000/3 = 333 > 300 bumps it
-     * to 4. Rounding can leave the width too large, hence the extra step.
+     * to 4. Rounding can leave the width or the height too large, hence the extra step.
      */
     public static int calculateSampleSize(
             BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -23,7 +23,7 @@ public class BitmapUtils {
 
             inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
         }
-        if (width / inSampleSize > reqWidth) {
+        if (width / inSampleSize > reqWidth || height / inSampleSize > reqHeight) {
             inSampleSize++;
         }
         return inSampleSize;

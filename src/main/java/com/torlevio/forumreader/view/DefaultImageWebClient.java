@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
  */
 class DefaultImageWebClient extends WebViewClient {
 	final DefaultImageView owner;
+	// set by an error, so the page-finished call that follows it keeps the error shown
+	boolean failed;
 	
 	DefaultImageWebClient(DefaultImageView owner) {
 		this.owner = owner;
@@ -18,6 +20,7 @@ class DefaultImageWebClient extends WebViewClient {
 	
 	@Override
 	public void onPageFinished(WebView view, String url) {
+		if (failed) return;
 		owner.webContainer.setVisibility(View.VISIBLE);
 		owner.infoText.setVisibility(View.GONE);
 		owner.progressBar.setVisibility(View.GONE);
@@ -25,6 +28,7 @@ class DefaultImageWebClient extends WebViewClient {
 	
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		failed = false;
 		owner.webContainer.setVisibility(View.GONE);
 		owner.infoText.setVisibility(View.VISIBLE);
 		owner.progressBar.setVisibility(View.VISIBLE);
@@ -32,6 +36,7 @@ class DefaultImageWebClient extends WebViewClient {
 	
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		failed = true;
 		owner.webContainer.setVisibility(View.GONE);
 		// On an error the WebView's description replaces the info text and stays visible.
 		owner.infoText.setText(description);

@@ -56,8 +56,11 @@ public class PaginationListView extends ListView implements
 	}
 	
 	private void setEmptyDataFooter(boolean enable) {
-		if(enable)
+		if(enable) {
+			// removed first, so a second empty load does not add it twice
+			removeFooterView(emptyFooter);
 			addFooterView(emptyFooter,null, false);
+		}
 		else
 			removeFooterView(emptyFooter);
 	}

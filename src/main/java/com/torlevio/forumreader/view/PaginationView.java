@@ -164,6 +164,7 @@ public class PaginationView extends LinearLayout implements View.OnClickListener
 
 	@Override
 	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		refreshUi();//Initialize the UI
 	}
 	

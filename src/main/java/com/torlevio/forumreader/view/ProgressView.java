@@ -24,6 +24,9 @@ public class ProgressView extends LinearLayout {
 	private TextView infoText;
 	private MessageView messageView;
 	private String hideTag = "hideonload";
+	// bound to the thread that made the view, normally the UI thread
+	private Handler handler = new Handler();
+	private ProgressHider hider = new ProgressHider(this);
 
 	public ProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -47,6 +50,8 @@ public class ProgressView extends LinearLayout {
 	}
 	
 	public void showProgress(String message) {
+		// A hide still pending from an earlier load would hide this one.
+		handler.removeCallbacks(hider);
 		// Each show method does nothing when no sibling has the tag, so the overlay keeps its
 		// current state.
 		View tagged = getTaggedView();
@@ -62,10 +67,8 @@ public class ProgressView extends LinearLayout {
 	}
 	
 	public void scheduleHide() {
-		// new Handler() binds to the calling thread's Looper, so call this on a thread with a
-		// Looper, normally the UI thread. showContent then runs 500 ms later.
-		Handler handler = new Handler();
-		handler.postDelayed(new ProgressHider(this), 500);
+		// showContent runs 500 ms later on the view's handler, unless a show method comes first.
+		handler.postDelayed(hider, 500);
 	}
 	
 	public void showContent() {
@@ -77,6 +80,7 @@ public class ProgressView extends LinearLayout {
 	}
 	
 	public void showError(String err) {
+		handler.removeCallbacks(hider);
 		View tagged = getTaggedView();
 		if (tagged != null) {
 			tagged.setVisibility(GONE);
@@ -90,6 +94,7 @@ public class ProgressView extends LinearLayout {
 	}
 	
 	public void showMessage(String message) {
+		handler.removeCallbacks(hider);
 		View tagged = getTaggedView();
 		if (tagged != null) {
 			tagged.setVisibility(GONE);

@@ -132,6 +132,7 @@ public class TiledImageView extends ImageView {
 			try {
 				InputStream stream = getContext().getAssets().open("imgtiles/" + name);
 				ret = BitmapFactory.decodeStream(stream);
+				stream.close();
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}

@@ -100,7 +100,7 @@ public class PostAdapter extends DataSourceAdapter implements Html.ImageGetter {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         Post p = (Post) getItem(position);
         String content = BbCodeEditor.render(p.getContent());
-        Spanned span = Html.fromHtml(content);
+        Spanned span = Html.fromHtml(content, this, null);
 
         // The cast relies on Html.fromHtml returning a Spannable, which replaceUrlSpans needs so
         // it can edit spans in place.

@@ -164,9 +164,8 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 		ImageView avatarView = (ImageView) convertView.findViewById(IdResources.postAvatarIcon);
 
 		// getAvatarUrl must not be null. An empty URL shows the unknown-user icon.
+		avatarView.setTag(p.getIconUrl());
 		if (p.getIconUrl().length() > 0) {
-
-			avatarView.setTag(p.getIconUrl());
 
 			if (imageCache.hasCached(p.getIconUrl())) {
 				avatarView.setImageBitmap(imageCache.getBitmap(p.getIconUrl()));

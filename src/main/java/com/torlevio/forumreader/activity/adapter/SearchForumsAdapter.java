@@ -101,7 +101,13 @@ public class SearchForumsAdapter extends BaseAdapter implements ImageCallback {
 		logo.setTag(forum.getLogoUrl());
 
 		if (imageCache.hasCached(forum.getLogoUrl())) {
-			logo.setImageBitmap(imageCache.getBitmap(forum.getLogoUrl()));
+			Bitmap bm = imageCache.getBitmap(forum.getLogoUrl());
+			// The placeholder bitmap is skipped so the default icon stays, as in onImageLoaded.
+			if (bm != imageCache.placeholderBitmap) {
+				logo.setImageBitmap(bm);
+			} else {
+				logo.setImageResource(DrawableResources.ic_forum_default);
+			}
 		} else {
 			// Clears any logo a recycled row still shows before the async load finishes.
 			logo.setImageResource(DrawableResources.ic_forum_default);

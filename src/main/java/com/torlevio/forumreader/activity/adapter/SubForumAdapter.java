@@ -30,8 +30,8 @@ public class SubForumAdapter extends BaseAdapter implements ImageCallback {
 
 	/**
 	 * Sets a status icon first, in the order protected, then subscribed, then normal. A logo then
-	 * replaces it once it is cached or loaded. A null or empty URL leaves both the status icon and
-	 * the tag unchanged.
+	 * replaces it once it is cached or loaded. A null or empty URL keeps the status icon, and the
+	 * tag is reset so a load still pending for a recycled row is not applied.
 	 */
 	private void bindForumIcon(Forum forum, ImageView icon) {
 
@@ -44,8 +44,8 @@ public class SubForumAdapter extends BaseAdapter implements ImageCallback {
 		}
 
 		String imageURL = forum.getLogoUrl();
+		icon.setTag(imageURL);
 		if (imageURL != null && imageURL.length() > 0) {
-			icon.setTag(imageURL);
 			if (imageCache.hasCached(imageURL)) {
 				Bitmap bm = imageCache.getBitmap(imageURL);
 				// The placeholder bitmap is ignored so the status icon stays visible.

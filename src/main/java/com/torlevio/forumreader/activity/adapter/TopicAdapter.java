@@ -85,12 +85,12 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 		// Set first as the fallback. A cached or loaded avatar bitmap replaces it.
 		avatarView.setIconText(item.getAuthorName());
 
-		// getAvatarUrl must not be null. An empty URL leaves the text icon and the tag as they
-		// are.
-		if (item.getIconUrl().length() > 0) {
+		// The tag is set before loadAsync, so the callback can detect a rebound row; an empty URL
+		// keeps the text icon.
+		avatarView.setTag(item.getIconUrl());
 
-			// The tag is set before loadAsync, so the callback can detect a rebound row.
-			avatarView.setTag(item.getIconUrl());
+		// getAvatarUrl must not be null.
+		if (item.getIconUrl().length() > 0) {
 
 			if (imageCache.hasCached(item.getIconUrl())) {
 				avatarView.setIconBitmap(imageCache.getBitmap(item.getIconUrl()));

@@ -215,6 +215,17 @@ public class SubForumsFragment extends BaseFragment
         return adapter != null ? adapter.getSubForums() : null;
     }
 
+    /**
+     * The top-level list the shown list descends from, the one whose loading reports changes.
+     */
+    private ForumList topSubForums() {
+        ForumList subForums = currentSubForums();
+        while (subForums != null && subForums.getOwner() != null && subForums.getOwner().getParent() != null) {
+            subForums = subForums.getOwner().getParent();
+        }
+        return subForums;
+    }
+
     private void showSubscribeDialog() {
         ForumList subForums = currentSubForums();
         if (subForums != null && subForums.getOwner() != null) {
@@ -410,11 +421,22 @@ public class SubForumsFragment extends BaseFragment
     public void onPause() {
         super.onPause();
 
-        ForumList subForums = currentSubForums();
+        ForumList subForums = topSubForums();
         if (subForums != null) {
-            // Detached so change callbacks stop while paused. restoreState and onSubForumsLoaded
-            // attach it again.
+            // Detached so change callbacks stop while paused. onResume attaches it again.
             subForums.setCallback(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        ForumList subForums = topSubForums();
+        if (subForums != null) {
+            // What arrived while paused is shown by posting the list as a change would.
+            subForums.setCallback(this);
+            onSubForumsChanged(subForums);
         }
     }
 

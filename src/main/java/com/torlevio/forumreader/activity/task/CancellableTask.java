@@ -5,7 +5,7 @@ package com.torlevio.forumreader.activity.task;
  * isCancelled.
  */
 public abstract class CancellableTask implements TaskAction {
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
 
   @Override public void cancel() {
     cancelled = true;

@@ -45,8 +45,8 @@ class TopicFetchRunnable implements Runnable {
         }
       }
     } catch (Throwable t) {
-      owner.setError(request.getError());
-      listener.onParse(request.getError());
+      owner.setError(t);
+      listener.onParse(t);
     }
 
     // The finished request no longer needs its cached entry.
