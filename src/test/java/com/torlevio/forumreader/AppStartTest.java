@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app's start installs the forum directory and shows My Forums. */
+/** The app's start installs the forum directory and shows My Forums. */
 public class AppStartTest extends AppTestSupport {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 4: searching the bundled directory, adding a found forum, removing a saved one. */
+/** Searching the bundled directory, adding a found forum, removing a saved one. */
 public class DirectoryTest extends AppTestSupport {
 
     static GridView results(ForumsSearchActivity activity) {

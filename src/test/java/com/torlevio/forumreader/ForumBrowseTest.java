@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5, 16 and 17: the forum tree, in ForumActivity and in its own screen, and the details. */
+/** The forum tree, in ForumActivity and in its own screen, and the details. */
 public class ForumBrowseTest extends AppTestSupport {
 
     static final String HOST = "browse.example.org";

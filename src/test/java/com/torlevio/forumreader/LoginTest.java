@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: signing in and out, and the signed-in drawer's subscribed forums. */
+/** Signing in and out, and the signed-in drawer's subscribed forums. */
 public class LoginTest extends AppTestSupport {
 
     static LoginActivity loginScreen(String forum) {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 14: reading a topic, replying and quoting, subscribing a topic, viewing an image. */
+/** Reading a topic, replying and quoting, subscribing a topic, viewing an image. */
 public class PostsTest extends AppTestSupport {
 
     /** Opens the topic from its forum's topic list, as a tap on it does. */

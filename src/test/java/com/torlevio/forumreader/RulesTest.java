@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The rules the jobs rest on: paging, text, BBCode, smileys, the two databases, images, replies. */
+/** The rules the screens rest on: paging, text, BBCode, smileys, the two databases, images, replies. */
 public class RulesTest extends AppTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18 and the session rules every forum call rests on. */
+/** The session rules every forum call rests on. */
 public class SessionRulesTest extends AppTestSupport {
 
     static TopicsRefreshCommand topicsOf(String forumId) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the settings screen and what its settings change. */
+/** The settings screen and what its settings change. */
 public class SettingsTest extends AppTestSupport {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 10: topic lists and their pages, subscribing a forum, starting a topic. */
+/** Topic lists and their pages, subscribing a forum, starting a topic. */
 public class TopicsTest extends AppTestSupport {
 
     static String titles(ListView list) {
