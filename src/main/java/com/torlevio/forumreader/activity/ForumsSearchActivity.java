@@ -212,7 +212,7 @@ OnItemClickListener {
     
     public void showOptionsPopup(View v) {
         // The view's tag must hold an api Forum; any other tag fails the cast.
-        com.torlevio.api.entity.forum.Forum item = (com.torlevio.api.entity.forum.Forum) v.getTag();
+        Forum item = (Forum) v.getTag();
         ActionPopup popup = ActionPopup.create(this, v);
         popup.setMenu(MenuIds.forum_search_item_popup);
         popup.setListener(new ForumsSearchMenuListener(this, item));

@@ -262,7 +262,7 @@ public class PostListActivity extends ActionBarActivity implements
          showConfirmUnsubscribe();
       else if (itemId == IdResources.actionRefresh) {
          progressView.showProgress("Loading Posts...");
-         ((CachingSession) SessionManager.getSession(forumName)).invalidate(new CommandTask[] { new ThreadRequestCommand() });
+         SessionManager.getSession(forumName).invalidate(new CommandTask[] { new ThreadRequestCommand() });
          getSupportLoaderManager().restartLoader(0, null, this);
       }
       else
@@ -323,7 +323,7 @@ public class PostListActivity extends ActionBarActivity implements
       // When the list has header or footer views, ListView wraps the adapter, so the
       // PostListAdapter is unwrapped. Any other adapter type fails the cast.
       if (adapter != null && adapter instanceof WrapperListAdapter)
-         adapter = (PostListAdapter) ((WrapperListAdapter) adapter)
+         adapter = ((WrapperListAdapter) adapter)
                .getWrappedAdapter();
       return (PostListAdapter) adapter;
    }
@@ -351,7 +351,7 @@ public class PostListActivity extends ActionBarActivity implements
       // Request code 1 is the one startReplyTopic uses. RESULT_OK is set only after the server
       // accepted the reply.
       if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-         CachingSession session = (CachingSession) SessionManager.getSession(forumName);
+         CachingSession session = SessionManager.getSession(forumName);
          session.invalidate(new CommandTask[] { new ThreadRequestCommand() });
 
          // The page to reload after a reply is derived from the data currently shown.

@@ -341,9 +341,8 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		} else if (itemId == IdResources.actionRefresh) {
 			progressView.showProgress("Loading SubForums...");
 
-			// The session must be a CachingSession or this cast throws. Invalidation happens
-			// before the loader restarts.
-			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
+			// Invalidation happens before the loader restarts.
+			CachingSession s = SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new ForumRefreshCommand() });
 
 			// restartLoader replaces loader 0 with a new TopicParseLoader, where initLoader would

@@ -334,9 +334,8 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 
 		} else if (itemId == IdResources.actionRefresh) {
 			progressView.showProgress("Loading Topics...");
-			// The session must be a CachingSession here too. Invalidation comes before the
-			// restart, and currentPage is kept.
-			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
+			// Invalidation comes before the restart, and currentPage is kept.
+			CachingSession s = SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new TopicsRefreshCommand(), new LatestTopicsCommand(), new RecentTopicsCommand(),
 					new UnreadTopicsCommand(), new SubscribedTopicsCommand(), new ParticipatedTopicsCommand() });
 			getSupportLoaderManager().restartLoader(0, null, this);
@@ -362,7 +361,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		// a new topic was created: drop cached topics and reload from the first page
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 
-			CachingSession s = (CachingSession) SessionManager.getSession(forumName);
+			CachingSession s = SessionManager.getSession(forumName);
 			s.invalidate(new CommandTask[] { new TopicsRefreshCommand() });
 			// Reset before restartLoader, which reads currentPage through onCreateLoader.
 			currentPage = 1;

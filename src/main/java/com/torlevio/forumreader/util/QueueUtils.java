@@ -12,7 +12,7 @@ public class QueueUtils {
     public static synchronized int drainQueue(ForumList list) {
         int n = 0;
         if (list.getQueue() instanceof Queue) {
-            Queue queue = (Queue) list.getQueue();
+            Queue queue = list.getQueue();
             while (queue != null && queue.isEmpty() == false) {
                 list.add(queue.remove());
                 n++;
@@ -26,7 +26,7 @@ public class QueueUtils {
         // Blocks the calling thread for up to timeoutSeconds. It stops early once the list has
         // items, loading ends or the buffer is gone.
         for (int i = 0; i < timeoutSeconds && list.isLoading() && list.getQueue() != null && list.size() <= 0; i++) {
-            Queue queue = (Queue) list.getQueue();
+            Queue queue = list.getQueue();
             if (queue != null && queue.size() > 0)
                 break;
             else

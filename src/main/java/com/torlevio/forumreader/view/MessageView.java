@@ -37,7 +37,7 @@ public class MessageView extends LinearLayout {
 		 View view = inflater.inflate(LayoutResources.messageview_component, this);
 		 messageText = (TextView) view.findViewById(IdResources.messageText);
 		 messageIcon = (ImageView) view.findViewById(IdResources.messageIcon);
-		 actionLayout = (View) view.findViewById(IdResources.messageActionLayout);
+		 actionLayout = view.findViewById(IdResources.messageActionLayout);
 		 actionButton = (Button) view.findViewById(IdResources.messageActionButton);
 		 this.setWillNotDraw(true);
 		 actionLayout.setVisibility(View.GONE);

@@ -90,7 +90,7 @@ public class PostAdapter extends DataSourceAdapter implements Html.ImageGetter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+            LayoutInflater inflater = activity.getLayoutInflater();
             convertView = inflater.inflate(LayoutResources.post_list_row, null);
         }
 

@@ -137,7 +137,7 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 		}
 
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+			LayoutInflater inflater = activity.getLayoutInflater();
 			convertView = inflater.inflate(LayoutResources.post_list_row, null);
 
 			// The font is applied only on inflation, because recycled rows keep it.

@@ -57,7 +57,7 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+			LayoutInflater inflater = activity.getLayoutInflater();
 			convertView = inflater.inflate(LayoutResources.topics_list_row, null);
 		}
 

@@ -25,7 +25,6 @@ import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forum.api.ForumRefreshCommand;
 import com.torlevio.forum.api.LoginCommand;
 import com.torlevio.forum.api.SubscribedForumsRefreshCommand;
-import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.ForumList;
 import com.torlevio.forum.model.impl.ForumImpl;
@@ -401,7 +400,7 @@ public class SubForumsFragment extends BaseFragment
         int itemId = item.getItemId();
         if (itemId == IdResources.actionRefresh) {
             progressView.showProgress("Loading SubForums...");
-            ((CachingSession) SessionManager.getSession(forumName))
+            SessionManager.getSession(forumName)
                     .invalidate(new CommandTask[]{new ForumRefreshCommand(), new SubscribedForumsRefreshCommand()});
             loaderManager().restartLoader(loaderId(), null, this);
             result = true;

@@ -31,7 +31,7 @@ class TopicParseListener implements XmlParserListener {
       // Child forums are dropped and trigger no update.
       if (parentId == null || "-1".equals(parentId) || "0".equals(parentId)) {
         ready = true;
-        Queue queue = (Queue) result.getQueue();
+        Queue queue = result.getQueue();
         if (queue != null) {
           queue.add(o);
         } else {

@@ -27,7 +27,7 @@ public class TopicParseLoader extends BaseLoader {
   private String url;
   private boolean subscribedOnly = false;
 
-  public TopicParseLoader(android.content.Context context, String url) {
+  public TopicParseLoader(Context context, String url) {
     this(context, url, false);
   }
 
