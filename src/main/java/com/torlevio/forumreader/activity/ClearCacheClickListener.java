@@ -14,11 +14,9 @@ class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
-
 		// Both buttons share dialogListener, and the dialog is kept on the activity. Returning
 		// true marks the click handled.
-		settingsActivity.dialog = builder
+		settingsActivity.dialog = new AlertDialog.Builder(settingsActivity)
 				.setMessage("Clear all chached images?")
 				.setPositiveButton("Yes", settingsActivity.dialogListener)
 				.setNegativeButton("No", settingsActivity.dialogListener)

@@ -7,7 +7,6 @@ import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.torlevio.forum.SessionManager;
@@ -119,9 +118,6 @@ public class CreateTopicActivity extends ActionBarActivity implements CommandLis
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AdapterView.AdapterContextMenuInfo info =
-                (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-
         switch (item.getItemId()) {
             // Id 1 matches the only item added in onCreateContextMenu, and it is consumed with no
             // action.

@@ -242,8 +242,7 @@ public class ForumActivity extends ActionBarActivity implements ListView.OnItemC
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
-            Intent callerIntent = getIntent();
-            forumName = callerIntent.getStringExtra("ForumName");
+            forumName = getIntent().getStringExtra("ForumName");
             showInitialScreen();
         }
 

@@ -73,8 +73,7 @@ public class ForumDetailsActivity extends Activity implements ImageCallback {
         setContentView(LayoutResources.forum_details);
 
         imageLoader = ImageManager.getInstance();
-        Intent intent = getIntent();
-        forumId = intent.getStringExtra("ForumName");
+        forumId = getIntent().getStringExtra("ForumName");
         loadForumDetails();
         // Online stats load in the background after the details are already shown.
         new OnlineStatsTask(this).execute(forumId);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager.LoaderCallbacks;
 import android.support.v4.content.Loader;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.SearchView.OnQueryTextListener;
@@ -46,8 +45,7 @@ OnItemClickListener {
     private void setUpViews(Bundle savedInstanceState) {
         GridView grid = (GridView) findViewById(IdResources.forumsListGrid);
         grid.setOnItemClickListener(this);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle("FORUMS SEARCH");
+        getSupportActionBar().setTitle("FORUMS SEARCH");
         
         // progressView must already be assigned here; onCreate looks it up before calling
         // setUpViews.
@@ -86,14 +84,12 @@ OnItemClickListener {
     
     public SearchForumsAdapter getResultsAdapter() {
         GridView grid = (GridView) findViewById(IdResources.forumsListGrid);
-        SearchForumsAdapter adapter = (SearchForumsAdapter) grid.getAdapter();
-        return adapter;
+        return (SearchForumsAdapter) grid.getAdapter();
     }
     
     SearchForumsAdapter peekResultsAdapter() {
         GridView grid = (GridView) findViewById(IdResources.forumsListGrid);
-        SearchForumsAdapter adapter = (SearchForumsAdapter) grid.getAdapter();
-        return adapter;
+        return (SearchForumsAdapter) grid.getAdapter();
     }
     
     /* activity life cycle callback methods */
@@ -102,9 +98,8 @@ OnItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.search_forums_list);
         this.progressView = (ProgressView) findViewById(IdResources.progressView);
-        AppDatabaseInitializer initializer = AppDatabaseInitializer.getInstance();
         // The last saved search replaces the "android" default before the loader is created.
-        searchQuery = initializer.getDirectorySearchQuery();
+        searchQuery = AppDatabaseInitializer.getInstance().getDirectorySearchQuery();
         setUpViews(savedInstanceState);
         
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -116,8 +111,7 @@ OnItemClickListener {
     public Loader onCreateLoader(int loaderId, Bundle args) {
         // The loader holds the query it was built with; a new query needs restartLoader to build a
         // new loader.
-        SubForumsLoader loader = new SubForumsLoader(this, searchQuery);
-        return loader;
+        return new SubForumsLoader(this, searchQuery);
     }
     
     /* view/activity interaction methods */
@@ -136,16 +130,14 @@ OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView parent, View view, int index, long id) {
-        SearchForumsAdapter sfa = getResultsAdapter();
         // The grid position indexes the adapter's current forums.
-        Forum f = sfa.getForum(index);
-        ForumManager fm = ForumManager.getInstance();
+        Forum forum = getResultsAdapter().getForum(index);
         
         // Only the name goes into the intent, so the forum itself is cached before the next screen
         // starts.
-        fm.cacheForum(new ForumImpl(f));
+        ForumManager.getInstance().cacheForum(new ForumImpl(forum));
         Intent intent = new Intent(this, ForumActivity.class);
-        intent.putExtra("ForumName", f.getName());
+        intent.putExtra("ForumName", forum.getName());
         startActivity(intent);
     }
     
@@ -161,8 +153,7 @@ OnItemClickListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = false;
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             ret = true;
@@ -195,9 +186,8 @@ OnItemClickListener {
                 progressView.showMessage("Please enter atleast three (3) characters");
             }
             else {
-                AppDatabaseInitializer initializer = AppDatabaseInitializer.getInstance();
                 // Saved so that the next onCreate starts from this query.
-                initializer.setDirectorySearchQuery(query);
+                AppDatabaseInitializer.getInstance().setDirectorySearchQuery(query);
                 // Must be set before restartLoader, because onCreateLoader reads it.
                 searchQuery = query;
                 getSupportLoaderManager().restartLoader(0, null, this);

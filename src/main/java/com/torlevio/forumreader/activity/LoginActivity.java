@@ -2,7 +2,6 @@ package com.torlevio.forumreader.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.Button;
@@ -60,12 +59,10 @@ public class LoginActivity extends ActionBarActivity implements CommandListener 
             restoreState(savedInstanceState);
         }
         else {
-            Intent i = this.getIntent();
-            this.forumName = i.getStringExtra("ForumName");
+            this.forumName = this.getIntent().getStringExtra("ForumName");
         }
         
-        ActionBar ab = this.getSupportActionBar();
-        ab.setTitle("SIGN IN");
+        this.getSupportActionBar().setTitle("SIGN IN");
     }
     
     @Override

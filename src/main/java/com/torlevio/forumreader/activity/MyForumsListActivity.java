@@ -68,8 +68,7 @@ implements LoaderCallbacks, OnItemClickListener {
     }
     
     public MyForumsAdapter getForumsAdapter() {
-        MyForumsAdapter adapter = (MyForumsAdapter) this.forumsList.getAdapter();
-        return adapter;
+        return (MyForumsAdapter) this.forumsList.getAdapter();
     }
     
     public void onBrowseForum(View v) {
@@ -89,8 +88,7 @@ implements LoaderCallbacks, OnItemClickListener {
         // runs.
         this.progressView.showProgress("Loading My Forums...");
         // init the event management part
-        ListView list = (ListView) findViewById(IdResources.myForumsList);
-        list.setOnItemClickListener(this);
+        this.forumsList.setOnItemClickListener(this);
         
         // init loader
         getSupportLoaderManager().initLoader(0, null, this);
@@ -99,8 +97,7 @@ implements LoaderCallbacks, OnItemClickListener {
     /* loader callback methods */
     @Override
     public Loader onCreateLoader(int loaderId, Bundle args) {
-        ForumListLoader loader = new ForumListLoader(this);
-        return loader;
+        return new ForumListLoader(this);
     }
     
     /* view/activity interaction methods */

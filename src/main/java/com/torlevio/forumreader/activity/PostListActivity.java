@@ -9,7 +9,6 @@ import android.support.v4.content.Loader;
 import android.support.v7.app.ActionBarActivity;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +25,6 @@ import com.torlevio.forum.api.QuoteCommand;
 import com.torlevio.forum.api.ThreadRequestCommand;
 import com.torlevio.forum.api.SubscribeTopicCommand;
 import com.torlevio.forum.api.UnsubscribeTopicCommand;
-import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Post;
 import com.torlevio.forum.model.PostList;
 import com.torlevio.forum.model.PostSummary;
@@ -179,8 +177,7 @@ public class PostListActivity extends ActionBarActivity implements
       super.onCreateContextMenu(menu, v, menuInfo);
       // Only the post list gets this menu. Other views keep the default items.
       if (v.getId() == IdResources.postList) {
-         MenuInflater menuInflater = getMenuInflater();
-         menuInflater.inflate(MenuIds.post_list_context_menu, menu);
+         getMenuInflater().inflate(MenuIds.post_list_context_menu, menu);
       }
    }
 
@@ -211,8 +208,7 @@ public class PostListActivity extends ActionBarActivity implements
    @Override
    public boolean onCreateOptionsMenu(Menu menu)
    {
-      MenuInflater menuInflater = getMenuInflater();
-      menuInflater.inflate(MenuIds.post_list_actionbar_menu, menu);
+      getMenuInflater().inflate(MenuIds.post_list_actionbar_menu, menu);
       return super.onCreateOptionsMenu(menu);
    }
 
@@ -351,8 +347,7 @@ public class PostListActivity extends ActionBarActivity implements
       // Request code 1 is the one startReplyTopic uses. RESULT_OK is set only after the server
       // accepted the reply.
       if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-         CachingSession session = SessionManager.getSession(forumName);
-         session.invalidate(new CommandTask[] { new ThreadRequestCommand() });
+         SessionManager.getSession(forumName).invalidate(new CommandTask[] { new ThreadRequestCommand() });
 
          // The page to reload after a reply is derived from the data currently shown.
          currentPage = computeNextPage(getCurrentData());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -84,8 +83,7 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
    @Override
    public boolean onCreateOptionsMenu(Menu menu)
    {
-      MenuInflater menuInflater = getMenuInflater();
-      menuInflater.inflate(MenuIds.reply_topic_actionbar_menu, menu);
+      getMenuInflater().inflate(MenuIds.reply_topic_actionbar_menu, menu);
       BbCodeEditor.inflateMenu(this, menu);
       return super.onCreateOptionsMenu(menu);
    }
@@ -159,8 +157,7 @@ public class ReplyTopicActivity extends ActionBarActivity implements CommandList
          // Success has two levels: the call itself can fail (exception), or it can complete while
          // the server rejects the reply (ActionResult).
          if (!reply.isSuccessful()) {
-            Throwable ex = reply.getError();
-            messageView.showError("Error replying to topic - " + ex.getLocalizedMessage());
+            messageView.showError("Error replying to topic - " + reply.getError().getLocalizedMessage());
          }
          else {
             ActionResult result = reply.getResult();

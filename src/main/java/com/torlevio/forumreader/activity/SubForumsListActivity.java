@@ -22,7 +22,6 @@ import com.torlevio.forum.api.ForumCommand;
 import com.torlevio.forum.api.ForumRefreshCommand;
 import com.torlevio.forum.api.LoginCommand;
 import com.torlevio.forum.api.LogoutCommand;
-import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.ForumList;
 import com.torlevio.forum.model.callback.Callback;
@@ -186,8 +185,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	private ForumList getCurrentForum() {
 
 		SubForumAdapter adapter = getSubForumAdapter();
-		ForumList list = adapter != null ? adapter.getSubForums() : null;
-		return list;
+		return adapter != null ? adapter.getSubForums() : null;
 	}
 
 	/**
@@ -342,8 +340,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 			progressView.showProgress("Loading SubForums...");
 
 			// Invalidation happens before the loader restarts.
-			CachingSession s = SessionManager.getSession(forumName);
-			s.invalidate(new CommandTask[] { new ForumRefreshCommand() });
+			SessionManager.getSession(forumName).invalidate(new CommandTask[] { new ForumRefreshCommand() });
 
 			// restartLoader replaces loader 0 with a new TopicParseLoader, where initLoader would
 			// reuse the existing one.
@@ -425,10 +422,8 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 			showForum(subForums);
 			subForums.setCallback(this);
 		} else {
-			TopicParseLoader loadr = (TopicParseLoader) loader;
-			String m = loadr.getError().getMessage();
-			String err = "Unable to read forum details: " + m;
-			progressView.showError(err);
+			String error = ((TopicParseLoader) loader).getError().getMessage();
+			progressView.showError("Unable to read forum details: " + error);
 		}
 	}
 
@@ -444,16 +439,14 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 
 		// Deliveries are posted to the handler rather than shown inline, so display runs on the
 		// handler's thread.
-		Runnable r = new SubForumsLoadRunnable(this, subForums);
-		handler.post(r);
+		handler.post(new SubForumsLoadRunnable(this, subForums));
 	}
 
 	@Override
 	public void onUpdate(Object data) {
 
 		// The delivered object must be a ForumList or the cast throws.
-		final ForumList subForums = (ForumList) data;
-		postForumLoaded(subForums);
+		postForumLoaded((ForumList) data);
 	}
 
 	///////////////////////

@@ -23,7 +23,6 @@ import com.torlevio.forum.api.RecentTopicsCommand;
 import com.torlevio.forum.api.SubscribedTopicsCommand;
 import com.torlevio.forum.api.TopicsRefreshCommand;
 import com.torlevio.forum.api.UnreadTopicsCommand;
-import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forum.model.Forum;
 import com.torlevio.forum.model.Topic;
 import com.torlevio.forum.model.TopicList;
@@ -91,8 +90,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	private int pageNoForTopics(TopicList topics) {
 
 		// A TopicPage counts as one page; other lists derive the page count from their total.
-		int pageNo = topics instanceof TopicPage ? 1 : Pagination.getPageCount(topics.getTotal());
-		return pageNo;
+		return topics instanceof TopicPage ? 1 : Pagination.getPageCount(topics.getTotal());
 	}
 
 	private void restoreState(Bundle savedInstanceState) {
@@ -183,8 +181,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	}
 
 	private Forum getSessionSubForum() {
-		final Forum forum = (Forum) SessionManager.getSession(forumName).getStore().get("SessionSubForum");
-		return forum;
+		return (Forum) SessionManager.getSession(forumName).getStore().get("SessionSubForum");
 	}
 
 	/**
@@ -192,27 +189,23 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	 * not the subscribe items.
 	 */
 	private boolean canSubscribe() {
-		boolean flag;
 		final TopicList topicList = getCurrentTopics();
 
-		flag = topicList != null && topicList.canPost();
-		return flag;
+		return topicList != null && topicList.canPost();
 	}
 
 	private void showSubscribeDialog() {
 
 		// Subscription targets the sub-forum id from the intent or saved state, even before topics
 		// load.
-		final String forumId = subForumId;
-		SubscriptionDialogs.subscribeForumDialog(forumName, forumId).show(getSupportFragmentManager(),
+		SubscriptionDialogs.subscribeForumDialog(forumName, subForumId).show(getSupportFragmentManager(),
 				"confirm_subscribe");
 
 	}
 
 	private void showUnsubscribeDialog() {
 
-		final String forumId = subForumId;
-		SubscriptionDialogs.unsubscribeForumDialog(forumName, forumId).show(getSupportFragmentManager(),
+		SubscriptionDialogs.unsubscribeForumDialog(forumName, subForumId).show(getSupportFragmentManager(),
 				"confirm_unsubscribe");
 	}
 
@@ -227,10 +220,8 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		if (topicsList != null) {
 			showTopics(topicsList);
 		} else {
-			TopicListLoader loadr = (TopicListLoader) loader;
-			String m = loadr.getError().getMessage();
-			String err = "Unable to read topics: " + m;
-			progressView.showError(err);
+			String error = ((TopicListLoader) loader).getError().getMessage();
+			progressView.showError("Unable to read topics: " + error);
 		}
 
 	}
@@ -281,8 +272,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		final ListAdapter adapter0 = paginationListView.getAdapter();
 
 		if (adapter0 != null && adapter0 instanceof WrapperListAdapter) {
-			WrapperListAdapter wrapperListAdapter = (WrapperListAdapter) adapter0;
-			return (TopicAdapter) wrapperListAdapter.getWrappedAdapter();
+			return (TopicAdapter) ((WrapperListAdapter) adapter0).getWrappedAdapter();
 		} else {
 			return (TopicAdapter) adapter0;
 		}
@@ -305,8 +295,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			if (SessionManager.getSession(forumName).isLoggedIn()) {
 
 				if (canSubscribe()) {
-					final MenuItem newTopic = menu.findItem(IdResources.actionNewTopic);
-					UiUtils.showItem(newTopic);
+					UiUtils.showItem(menu.findItem(IdResources.actionNewTopic));
 				}
 
 				final Forum forum = getSessionSubForum();
@@ -315,8 +304,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 				}
 			}
 
-			final MenuItem refresh = menu.findItem(IdResources.actionRefresh);
-			UiUtils.showItem(refresh);
+			UiUtils.showItem(menu.findItem(IdResources.actionRefresh));
 			flag = super.onPrepareOptionsMenu(menu);
 		}
 
@@ -335,8 +323,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		} else if (itemId == IdResources.actionRefresh) {
 			progressView.showProgress("Loading Topics...");
 			// Invalidation comes before the restart, and currentPage is kept.
-			CachingSession s = SessionManager.getSession(forumName);
-			s.invalidate(new CommandTask[] { new TopicsRefreshCommand(), new LatestTopicsCommand(), new RecentTopicsCommand(),
+			SessionManager.getSession(forumName).invalidate(new CommandTask[] { new TopicsRefreshCommand(), new LatestTopicsCommand(), new RecentTopicsCommand(),
 					new UnreadTopicsCommand(), new SubscribedTopicsCommand(), new ParticipatedTopicsCommand() });
 			getSupportLoaderManager().restartLoader(0, null, this);
 		} else if (itemId == IdResources.actionNewTopic) {
@@ -361,8 +348,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 		// a new topic was created: drop cached topics and reload from the first page
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 
-			CachingSession s = SessionManager.getSession(forumName);
-			s.invalidate(new CommandTask[] { new TopicsRefreshCommand() });
+			SessionManager.getSession(forumName).invalidate(new CommandTask[] { new TopicsRefreshCommand() });
 			// Reset before restartLoader, which reads currentPage through onCreateLoader.
 			currentPage = 1;
 			progressView.showProgress("Loading Topics...");

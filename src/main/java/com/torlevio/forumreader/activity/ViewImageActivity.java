@@ -1,6 +1,5 @@
 package com.torlevio.forumreader.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -65,8 +64,7 @@ public class ViewImageActivity extends ActionBarActivity {
 		zoomImageView = (ZoomImageView) findViewById(IdResources.zoomImageView);
 		defaultImageView = (DefaultImageView) findViewById(IdResources.defaultImageView);
 
-		Intent intent = getIntent();
-		url = intent.getStringExtra("Url");
+		url = getIntent().getStringExtra("Url");
 
 		// finish() inside onCreate skips onStart and onResume, so onResume never sees a null or
 		// empty url.

@@ -33,8 +33,7 @@ public class AppDatabaseInitializer {
      * constant name and valueOf can read it back.
      */
     private String getStringPreference(String key, Enum defaultValue) {
-        String value = this.preferences.getString(key, defaultValue.toString());
-        return value;
+        return this.preferences.getString(key, defaultValue.toString());
     }
 
     public static void init(Context context) {

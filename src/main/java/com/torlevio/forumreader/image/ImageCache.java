@@ -61,8 +61,7 @@ public class ImageCache {
 	Map createLruMap() {
 		// Synchronized because several download tasks share it. Access order makes every read
 		// refresh an entry's recency.
-		Map lruMap = Collections.synchronizedMap(new LruBitmapMap(this, 301, 0.75f, true));
-		return lruMap;
+		return Collections.synchronizedMap(new LruBitmapMap(this, 301, 0.75f, true));
 	}
 
 	void putBitmap(String imagePath, Bitmap bitmap) {

@@ -64,8 +64,7 @@ public class ImageManager {
 	 * "ff10". URLs that share both values map to the same file.
 	 */
 	private String hashKey(String originalKey) {
-		String fileName = Integer.toHexString(originalKey.hashCode()) + originalKey.length();
-		return fileName;
+		return Integer.toHexString(originalKey.hashCode()) + originalKey.length();
 	}
 
 	// One lock object per key, so the same image is not fetched twice at once
@@ -79,16 +78,14 @@ public class ImageManager {
 	}
 
 	public void loadAsync(String imageUrl, ImageCallback callback, Object state) {
-		ImageDownloadTask downloader = new ImageDownloadTask(state, callback);
-		downloader.execute(new String[] { imageUrl });
+		new ImageDownloadTask(state, callback).execute(new String[] { imageUrl });
 	}
 
 	/**
 	 * A disk hit decodes the file and also puts it into memory.
 	 */
 	public boolean hasCached(String imageUrl) {
-		String key = hashKey(imageUrl);
-		return diskCache.getCachedBitmap(key) != null;
+		return diskCache.getCachedBitmap(hashKey(imageUrl)) != null;
 	}
 
 	public boolean downloadTo(String imageUrl, File outputFile) {
@@ -140,9 +137,7 @@ public class ImageManager {
 	}
 
 	public File cacheFileFor(String imageUri) {
-		String key = hashKey(imageUri);
-		File resFile = new File(cacheDir, key);
-		return resFile;
+		return new File(cacheDir, hashKey(imageUri));
 	}
 
 	/**

@@ -14,7 +14,6 @@ class LruBitmapMap extends LinkedHashMap {
 	@Override
 	public boolean removeEldestEntry(Map.Entry eldest) {
 		// Holds at most 300 entries. Adding the 301st evicts the least recently accessed one.
-		boolean result = size() > 300;
-		return result;
+		return size() > 300;
 	}
 }

@@ -19,9 +19,7 @@ public class PostPage extends PostImpl {
 
     public PostPage(PostImpl post) {
         super(post.getApi());
-        BorderedImageSpan[] spans;
-        Spannable spanText = this.text;
-        spans = spanText.getSpans(0, spanText.length(), BorderedImageSpan.class);
+        BorderedImageSpan[] spans = this.text.getSpans(0, this.text.length(), BorderedImageSpan.class);
         if (spans != null && spans.length > 0) {
             // Queues the same span objects the text holds, so setBitmap on them changes what the
             // text draws. Stays empty for posts without images.

@@ -14,8 +14,7 @@ public class Pagination {
         int rem = size % pageSize;
         if (rem > 0)
             n++;
-        int pageCount = n;
-        return pageCount;
+        return n;
     }
 
     /**

@@ -18,15 +18,12 @@ public class StringUtils {
 	static String[] countSuffixes = new String[] { "B", "M", "K" };
 
 	public static String formatCount(int count) {
-		String s;
 		for (int i = 0; i < countDivisors.length; i++) {
 			if (count >= countDivisors[i]) {
-				s = Integer.toString(count / countDivisors[i]) + countSuffixes[i];
-				return s;
+				return Integer.toString(count / countDivisors[i]) + countSuffixes[i];
 			}
 		}
-		s = Integer.toString(count);
-		return s;
+		return Integer.toString(count);
 	}
 
 	

@@ -13,12 +13,12 @@ public class CapabilitiesImpl extends AbstractHolder implements Capabilities{
 	@Override
 	public boolean supportsMd5() {
 		// Any value other than "0" counts as supported; a missing key defaults to "0", so off.
-		return "0".equals(api.get("support_md5", "0")) ? false : true;
+		return !"0".equals(api.get("support_md5", "0"));
 	}
 
 	@Override
 	public boolean supportsSha1() {
-		return "0".equals(api.get("support_sha1", "0")) ? false : true;
+		return !"0".equals(api.get("support_sha1", "0"));
 	}
 
 	@Override
@@ -26,8 +26,7 @@ public class CapabilitiesImpl extends AbstractHolder implements Capabilities{
 		System.out.println("api level is : " + getApiLevel() + " and latest_topic is : " + api.get("get_latest_topic", "0"));
 		// Above level 3 latest topics are assumed; at level 3 or below, only get_latest_topic of
 		// "1" enables them.
-		boolean rc =  getApiLevelNumber() > 3 ? true :  "1".equals(api.get("get_latest_topic", "0"));
-		return rc;
+		return getApiLevelNumber() > 3 || "1".equals(api.get("get_latest_topic", "0"));
 	}
 	
 	public String getApiLevel() {

@@ -75,8 +75,7 @@ public class CommandDialog extends DialogFragment {
         // The dialog is shown before the request starts, so it is on screen when the outcome
         // arrives.
         show(manager, tag);
-        RequestTask task = new RequestTask(this);
-        task.execute(new ApiCall[]{command});
+        new RequestTask(this).execute(new ApiCall[]{command});
     }
 
     public void onResult(final ApiCall command) {
@@ -97,8 +96,7 @@ public class CommandDialog extends DialogFragment {
 
         show(manager, fragmentTag);
 
-        RequestTask task = new RequestTask(this);
-        task.execute(new ApiCall[]{command});
+        new RequestTask(this).execute(new ApiCall[]{command});
     }
 
     public void onError(final Throwable ex) {

@@ -75,9 +75,7 @@ public class TopicParseLoader extends BaseLoader {
         // An entry that has an error is replaced by a new fetch.
         if (result == null || result.hasError()) {
           // Fetch in the background and hand parsed entries over through the result's queue.
-          ArrayList queue = new ArrayList();
-          JsonArray data = new JsonArray(queue);
-          result = new ForumListImpl(null, data);
+          result = new ForumListImpl(null, new JsonArray(new ArrayList()));
           // The queue must be set before the listener can fire. TopicParseListener drops records
           // and sends no update when the queue is null.
           result.setQueue(new LinkedList());

@@ -61,8 +61,7 @@ public class CachingSession extends LoginRetrySession implements Session  {
     }
     
     public void store (CommandTask request, Response response) {
-		CacheEntry entry = new CacheEntry(request.getTtl(), response);
-		putEntry(request.getCacheKey(), entry);
+		putEntry(request.getCacheKey(), new CacheEntry(request.getTtl(), response));
     }
     
     /**

@@ -119,8 +119,7 @@ public class XmlRpcSession implements Session, XmlHttpListener {
 		clientConfig.setConnectionTimeout(30000);
 		clientConfig.setReplyTimeout(60000);
 		client = new XmlRpcClient();
-		HttpTransportFactory factory = new HttpTransportFactory(client);
-		client.setTransportFactory(factory);
+		client.setTransportFactory(new HttpTransportFactory(client));
 		client.setConfig(clientConfig);
 	}
 
