@@ -330,8 +330,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			final Intent createIntent = new Intent(this, CreateTopicActivity.class);
 			createIntent.putExtra("ForumName", forumName);
 			createIntent.putExtra("SubForumId", subForumId);
-			// Request code 1 is the one matched in onActivityResult.
-			startActivityForResult(createIntent, 1);
+			startActivityForResult(createIntent, createTopicRequest);
 		} else if (itemId == IdResources.actionSubscribe) {
 			showSubscribeDialog();
 		} else if (itemId == IdResources.actionUnSubscribe) {
@@ -346,7 +345,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// a new topic was created: drop cached topics and reload from the first page
-		if (requestCode == 1 && resultCode == RESULT_OK) {
+		if (requestCode == createTopicRequest && resultCode == RESULT_OK) {
 
 			SessionManager.getSession(forumName).invalidate(new CommandTask[] { new TopicsRefreshCommand() });
 			// Reset before restartLoader, which reads currentPage through onCreateLoader.

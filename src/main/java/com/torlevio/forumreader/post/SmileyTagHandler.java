@@ -25,19 +25,19 @@ public class SmileyTagHandler implements Html.TagHandler {
         int where = text.getSpanStart(obj);
         text.removeSpan(obj);
         // An empty smiley tag leaves no span. Otherwise the span covers the tag's text, which
-        // becomes its cache key. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge
-        // stays outside.
+        // becomes its cache key. Exclusive at both ends, so text added at either edge stays
+        // outside.
         if (where != len && obj != null) {
-            text.setSpan(obj, where, len, 33);
+            text.setSpan(obj, where, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             obj.setCacheKey(text.subSequence(where, len).toString());
         }
     }
 
     private void startSmiley(SpannableStringBuilder text, Object obj) {
         int len = text.length();
-        // 17 is SPAN_MARK_MARK. The zero-length span stays at the opening position while the tag's
+        // A mark at both ends: the zero-length span stays at the opening position while the tag's
         // text is appended.
-        text.setSpan(obj, len, len, 17);
+        text.setSpan(obj, len, len, Spanned.SPAN_MARK_MARK);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.torlevio.forumreader.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
@@ -41,7 +42,7 @@ public class IconView extends TextView {
 	}
 
 	private void applyStyle(Context context) {
-		this.setTextColor(0xffffffff);
+		this.setTextColor(Color.WHITE);
 		this.setGravity(Gravity.CENTER);
 		this.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
 		this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);

@@ -2,6 +2,7 @@ package com.torlevio.forumreader.post.span;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -21,7 +22,7 @@ public class BorderedImageSpan extends ImageSpan {
 	public BorderedImageSpan(Drawable drawable, String source) {
 		super(drawable, source);
 
-		borderPaint.setColor(0xff000000);
+		borderPaint.setColor(Color.BLACK);
 		borderPaint.setStrokeWidth(1.0f);
 		borderPaint.setStyle(Paint.Style.STROKE);
 
