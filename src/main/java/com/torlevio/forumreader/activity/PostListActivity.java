@@ -292,7 +292,7 @@ public class PostListActivity extends ActionBarActivity implements
    public void onCommandFailed(ApiCall cmd, Throwable error)
    {
       String message = "Fail - " + error.getLocalizedMessage();
-      UiUtils.showLogoutDialog(this, message, "command_error");
+      UiUtils.showMessageDialog(this, message, "command_error");
    }
 
    @Override
@@ -410,7 +410,7 @@ public class PostListActivity extends ActionBarActivity implements
       if (cmd.isSuccessful() && cmd.getResult().isSuccess())
          setSessionSubscribed(true);
 
-      UiUtils.showLogoutDialog(this, SubscriptionDialogs.subscribeTopicMessage(cmd),
+      UiUtils.showMessageDialog(this, SubscriptionDialogs.subscribeTopicMessage(cmd),
             "command_finish");
    }
 
@@ -419,7 +419,7 @@ public class PostListActivity extends ActionBarActivity implements
       if (cmd.isSuccessful() && cmd.getResult().isSuccess())
          setSessionSubscribed(false);
 
-      UiUtils.showLogoutDialog(this, SubscriptionDialogs.unsubscribeTopicMessage(cmd),
+      UiUtils.showMessageDialog(this, SubscriptionDialogs.unsubscribeTopicMessage(cmd),
             "command_finish");
    }
 

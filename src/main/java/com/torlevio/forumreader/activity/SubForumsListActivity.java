@@ -76,7 +76,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		}
 		ActivityCompat.invalidateOptionsMenu(this);
 		final String text = SubscriptionDialogs.unsubscribeForumMessage(cmd);
-		UiUtils.showLogoutDialog(this, text, "command_finish");
+		UiUtils.showMessageDialog(this, text, "command_finish");
 	}
 
 	private void onLoginCommandFinished(LoginCommand cmd) {
@@ -86,7 +86,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 		}
 		ActivityCompat.invalidateOptionsMenu(this);
 		final String text = SubscriptionDialogs.subscribeForumMessage(cmd);
-		UiUtils.showLogoutDialog(this, text, "command_finish");
+		UiUtils.showMessageDialog(this, text, "command_finish");
 	}
 
 	private void openTopicsList(Forum forum) {
@@ -396,7 +396,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 			onCommandResult(cmd);
 		} else {
 			String text = "Operation failed - " + error.getLocalizedMessage();
-			UiUtils.showLogoutDialog(this, text, "command_error");
+			UiUtils.showMessageDialog(this, text, "command_error");
 		}
 	}
 

@@ -111,7 +111,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			setSubscribed(false);
 		}
 		final String text = SubscriptionDialogs.unsubscribeForumMessage(cmd);
-		UiUtils.showLogoutDialog(this, text, "command_finish");
+		UiUtils.showMessageDialog(this, text, "command_finish");
 	}
 
 	private void onLoginCommandFinished(LoginCommand cmd) {
@@ -120,7 +120,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			setSubscribed(true);
 		}
 		final String text = SubscriptionDialogs.subscribeForumMessage(cmd);
-		UiUtils.showLogoutDialog(this, text, "command_finish");
+		UiUtils.showMessageDialog(this, text, "command_finish");
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 
 		// Failures of every command type end in the same dialog.
 		String text = "Operation failed - " + error.getLocalizedMessage();
-		UiUtils.showLogoutDialog(this, text, "command_error");
+		UiUtils.showMessageDialog(this, text, "command_error");
 
 	}
 

@@ -10,33 +10,33 @@ import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
 import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
 
 /**
- * Positive-button action of the logout dialog. It holds the account and the optional forum title
- * until the click.
+ * Positive-button action of the logout dialog. It holds the forum name and the optional progress
+ * title until the click.
  */
 final class LogoutClickListener implements DialogButtonListener {
 
-	final String accountName;
 	final String forumName;
+	final String title;
 
-	LogoutClickListener(String accountName, String forumName) {
-		this.accountName = accountName;
+	LogoutClickListener(String forumName, String title) {
 		this.forumName = forumName;
+		this.title = title;
 	}
 
 	@Override
 	public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int dialogId) {
 		// The activity must be a FragmentActivity. Otherwise the cast throws before anything is
 		// dismissed.
-		FragmentActivity fa = (FragmentActivity) activity;
+		FragmentActivity fragmentActivity = (FragmentActivity) activity;
 		dialog.dismiss();
 		LogoutCommand cmd = new LogoutCommand();
-		cmd.setSession(SessionManager.getSession(accountName));
-		CommandDialog logindialog = CommandDialog.newInstance(cmd, "Loging Out");
+		cmd.setSession(SessionManager.getSession(forumName));
+		CommandDialog progress = CommandDialog.newInstance(cmd, "Loging Out");
 		// Both branches use the tag "logout_cmd". Only the title differs.
-		if (forumName == null) {
-			logindialog.showAndRun(fa.getSupportFragmentManager(), "logout_cmd");
+		if (title == null) {
+			progress.showAndRun(fragmentActivity.getSupportFragmentManager(), "logout_cmd");
 		} else {
-			CommandDialog.newInstance(cmd, forumName).showAndRun(fa.getSupportFragmentManager(), "logout_cmd");
+			CommandDialog.newInstance(cmd, title).showAndRun(fragmentActivity.getSupportFragmentManager(), "logout_cmd");
 		}
 	}
 

@@ -29,13 +29,13 @@ public class StringUtils {
 	
 	/**
 	 * Returns "" for null or empty text. The text is upper-cased with the English locale only when
-	 * the account's session token equals "1". Any exception during the session lookup leaves the
+	 * the forum's session token equals "1". Any exception during the session lookup leaves the
 	 * text unchanged.
 	 */
-	public static String uppercaseIfFlagged(String accountName, String text) {
+	public static String uppercaseIfFlagged(String forumName, String text) {
 		if (text == null || text.length() == 0) return "";
 		try {
-			Session session = SessionManager.getSession(accountName);
+			Session session = SessionManager.getSession(forumName);
 			if (session != null) {
 				String token = session.getSettings().getToken();
 				if ((token != null) && token.equals("1")) {

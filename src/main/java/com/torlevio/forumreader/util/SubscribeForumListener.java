@@ -14,32 +14,32 @@ import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
  * progress dialog.
  */
 final class SubscribeForumListener implements DialogButtonListener {
+    final String forumId;
     final String forumName;
-    final String forumUrl;
     final String tag;
 
-    SubscribeForumListener(String forumName, String forumUrl, String tag) {
+    SubscribeForumListener(String forumId, String forumName, String tag) {
+        this.forumId = forumId;
         this.forumName = forumName;
-        this.forumUrl = forumUrl;
         this.tag = tag;
     }
 
     @Override
     public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
-        FragmentActivity my = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
         dialog.dismiss();
         LoginCommand command = new LoginCommand();
-        command.setTarget(forumName);
-        // The session is found by forum URL, while the command targets the forum name.
-        command.setSession(SessionManager.getSession(forumUrl));
+        command.setTarget(forumId);
+        // The session is found by forum name, while the command targets the forum id.
+        command.setSession(SessionManager.getSession(forumName));
         CommandDialog progress = CommandDialog
                 .newInstance(command, "Subscribing to forum");
-        // A non-null tag selects showWithTarget. The fragment tag is subscribe_forum in both
+        // A non-null tag selects showForTarget. The fragment tag is subscribe_forum in both
         // branches.
         if (tag == null) {
-            progress.showAndRun(my.getSupportFragmentManager(), "subscribe_forum");
+            progress.showAndRun(fragmentActivity.getSupportFragmentManager(), "subscribe_forum");
         } else {
-            progress.showForTarget(tag, my.getSupportFragmentManager(), "subscribe_forum");
+            progress.showForTarget(tag, fragmentActivity.getSupportFragmentManager(), "subscribe_forum");
         }
     }
 }

@@ -14,24 +14,24 @@ import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
  * progress dialog.
  */
 final class SubscribeTopicListener implements DialogButtonListener {
-    final String topicName;
-    final String topicUrl;
+    final String topicId;
+    final String forumName;
 
-    SubscribeTopicListener(String topicName, String topicUrl) {
-        this.topicName = topicName;
-        this.topicUrl = topicUrl;
+    SubscribeTopicListener(String topicId, String forumName) {
+        this.topicId = topicId;
+        this.forumName = forumName;
     }
 
     @Override
     public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
-        FragmentActivity my = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
         dialog.dismiss();
         SubscribeTopicCommand command = new SubscribeTopicCommand();
-        command.setTarget(topicName);
-        command.setSession(SessionManager.getSession(topicUrl));
+        command.setTarget(topicId);
+        command.setSession(SessionManager.getSession(forumName));
         CommandDialog progress = CommandDialog
                 .newInstance(command, "Subscribing to topic");
         // Always shown without a target, unlike the forum variant.
-        progress.showAndRun(my.getSupportFragmentManager(), "subscribe_topic");
+        progress.showAndRun(fragmentActivity.getSupportFragmentManager(), "subscribe_topic");
     }
 }

@@ -12,18 +12,18 @@ import com.torlevio.forumreader.activity.fragments.ConfirmDialogFragment;
  */
 public class SubscriptionDialogs {
 
-    public static ConfirmDialogFragment subscribeForumDialog(String forumUrl, String forumName) {
-        return subscribeForumDialog(forumUrl, forumName, null);
+    public static ConfirmDialogFragment subscribeForumDialog(String forumName, String forumId) {
+        return subscribeForumDialog(forumName, forumId, null);
     }
 
     /**
-     * A non-null tag makes the listener show progress with showWithTarget. A null tag shows it
+     * A non-null tag makes the listener show progress with showForTarget. A null tag shows it
      * plainly.
      */
-    public static ConfirmDialogFragment subscribeForumDialog(String forumUrl, String forumName, String tag) {
+    public static ConfirmDialogFragment subscribeForumDialog(String forumName, String forumId, String tag) {
         return new ConfirmDialogFragment()
                 .setMessage("Subscribe to this forum?")
-                .setPositiveButton("Proceed", new SubscribeForumListener(forumName, forumUrl, tag))
+                .setPositiveButton("Proceed", new SubscribeForumListener(forumId, forumName, tag))
                 .setNegativeButton("Cancel", new CancelSubscribeForumListener());
     }
 
@@ -117,17 +117,17 @@ public class SubscriptionDialogs {
     }
 
 
-    public static ConfirmDialogFragment unsubscribeForumDialog(String forumUrl, String forumName) {
-        return unsubscribeForumDialog(forumUrl, forumName, null);
+    public static ConfirmDialogFragment unsubscribeForumDialog(String forumName, String forumId) {
+        return unsubscribeForumDialog(forumName, forumId, null);
     }
 
     /**
      * The progress dialog started by Yes cannot be cancelled, unlike the one for subscribing.
      */
-    public static ConfirmDialogFragment unsubscribeForumDialog(String forumUrl, String forumName, String tag) {
+    public static ConfirmDialogFragment unsubscribeForumDialog(String forumName, String forumId, String tag) {
         return new ConfirmDialogFragment()
                 .setMessage("UnSubscribe from this forum?")
-                .setPositiveButton("Yes", new UnsubscribeForumListener(forumName, forumUrl, tag))
+                .setPositiveButton("Yes", new UnsubscribeForumListener(forumId, forumName, tag))
                 .setNegativeButton("Cancel", new CancelUnsubscribeForumListener());
     }
 
@@ -135,17 +135,17 @@ public class SubscriptionDialogs {
     /**
      * Topic dialogs take no tag, so their progress is always shown without a target.
      */
-    public static ConfirmDialogFragment subscribeTopicDialog(String topicUrl, String topicName) {
+    public static ConfirmDialogFragment subscribeTopicDialog(String forumName, String topicId) {
         return new ConfirmDialogFragment()
                 .setMessage("Subscribe to this topic?")
-                .setPositiveButton("Proceed", new SubscribeTopicListener(topicName, topicUrl))
+                .setPositiveButton("Proceed", new SubscribeTopicListener(topicId, forumName))
                 .setNegativeButton("Cancel", new CancelSubscribeTopicListener());
     }
 
-    public static ConfirmDialogFragment unsubscribeTopicDialog(String topicUrl, String topicName) {
+    public static ConfirmDialogFragment unsubscribeTopicDialog(String forumName, String topicId) {
         return new ConfirmDialogFragment()
                 .setMessage("UnSubscribe from this topic?")
-                .setPositiveButton("Yes", new UnsubscribeTopicListener(topicName, topicUrl))
+                .setPositiveButton("Yes", new UnsubscribeTopicListener(topicId, forumName))
                 .setNegativeButton("Cancel", new CancelUnsubscribeTopicListener());
     }
 }

@@ -78,27 +78,26 @@ public class UiUtils {
 		}
 	}
 
-	public static ConfirmDialogFragment buildLogoutDialog(String accountName) {
-		return buildLogoutDialogWithAction(accountName, null);
+	public static ConfirmDialogFragment buildLogoutDialog(String forumName) {
+		return buildLogoutDialogWithAction(forumName, null);
 	}
 
 	/**
-	 * This dialog has a message but no buttons. accountName is used as the fragment tag.
+	 * This dialog has a message but no buttons.
 	 */
-	public static void showLogoutDialog(FragmentActivity activity, String message, String accountName) {
-		ConfirmDialogFragment logoutDialog = new ConfirmDialogFragment().setMessage(message);
-		logoutDialog.show(activity.getSupportFragmentManager(), accountName);
+	public static void showMessageDialog(FragmentActivity activity, String message, String tag) {
+		ConfirmDialogFragment messageDialog = new ConfirmDialogFragment().setMessage(message);
+		messageDialog.show(activity.getSupportFragmentManager(), tag);
 	}
 
 	/**
-	 * With forumName null the progress dialog shows no custom title; otherwise forumName becomes
-	 * its title.
+	 * With title null the progress dialog shows no custom title; otherwise it shows this one.
 	 */
-	public static ConfirmDialogFragment buildLogoutDialogWithAction(String accountName, String forumName) {
+	public static ConfirmDialogFragment buildLogoutDialogWithAction(String forumName, String title) {
 
 		return new ConfirmDialogFragment().setMessage("Logout from this forum?")
 
-		.setPositiveButton("Proceed", new LogoutClickListener(accountName, forumName))
+		.setPositiveButton("Proceed", new LogoutClickListener(forumName, title))
 
 		.setNegativeButton("Cancel", new CancelClickListener());
 	}
@@ -125,13 +124,13 @@ public class UiUtils {
 	/**
 	 * Same visibility rule as updateSubscribeMenuByState, driven by the topic's flags.
 	 */
-	public static void updateSubscribeMenuByFlags(Topic forum, Menu menu) {
+	public static void updateSubscribeMenuByFlags(Topic topic, Menu menu) {
 		MenuItem subscribeTopic = menu.findItem(IdResources.actionSubscribe);
 		MenuItem unsubscribeTopic = menu.findItem(IdResources.actionUnSubscribe);
-		if (forum.isSubscribed()) {
+		if (topic.isSubscribed()) {
 			UiUtils.hideItem(subscribeTopic);
 			UiUtils.showItem(unsubscribeTopic);
-		} else if (forum.canSubscribe()) {
+		} else if (topic.canSubscribe()) {
 			UiUtils.showItem(subscribeTopic);
 			UiUtils.hideItem(unsubscribeTopic);
 		} else {

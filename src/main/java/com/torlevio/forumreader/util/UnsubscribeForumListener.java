@@ -14,31 +14,31 @@ import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
  * progress dialog.
  */
 final class UnsubscribeForumListener implements DialogButtonListener {
+    final String forumId;
     final String forumName;
-    final String forumUrl;
     final String tag;
 
-    UnsubscribeForumListener(String forumName, String forumUrl, String tag) {
+    UnsubscribeForumListener(String forumId, String forumName, String tag) {
+        this.forumId = forumId;
         this.forumName = forumName;
-        this.forumUrl = forumUrl;
         this.tag = tag;
     }
 
     @Override
     public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         dialog.dismiss();
-        FragmentActivity my = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
         ForumCommand command = new ForumCommand();
-        command.setTarget(forumName);
-        command.setSession(SessionManager.getSession(forumUrl));
+        command.setTarget(forumId);
+        command.setSession(SessionManager.getSession(forumName));
         CommandDialog progress = CommandDialog
                 .newInstance(command, "UnSubscribing from forum");
         // Once unsubscribing starts, the user cannot dismiss the progress dialog.
         progress.setCancelable(false);
         if (tag == null) {
-            progress.showAndRun(my.getSupportFragmentManager(), "unsubscribe_forum");
+            progress.showAndRun(fragmentActivity.getSupportFragmentManager(), "unsubscribe_forum");
         } else {
-            progress.showForTarget(tag, my.getSupportFragmentManager(), "unsubscribe_forum");
+            progress.showForTarget(tag, fragmentActivity.getSupportFragmentManager(), "unsubscribe_forum");
         }
     }
 }

@@ -14,25 +14,25 @@ import com.torlevio.forumreader.activity.fragments.DialogButtonListener;
  * progress dialog.
  */
 final class UnsubscribeTopicListener implements DialogButtonListener {
-    final String topicName;
-    final String topicUrl;
+    final String topicId;
+    final String forumName;
 
-    UnsubscribeTopicListener(String topicName, String topicUrl) {
-        this.topicName = topicName;
-        this.topicUrl = topicUrl;
+    UnsubscribeTopicListener(String topicId, String forumName) {
+        this.topicId = topicId;
+        this.forumName = forumName;
     }
 
     @Override
     public void onDialogButton(Activity activity, ConfirmDialogFragment dialog, int actionId) {
         dialog.dismiss();
-        FragmentActivity my = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
         UnsubscribeTopicCommand command = new UnsubscribeTopicCommand();
-        command.setTarget(topicName);
-        command.setSession(SessionManager.getSession(topicUrl));
+        command.setTarget(topicId);
+        command.setSession(SessionManager.getSession(forumName));
         CommandDialog progress = CommandDialog
                 .newInstance(command, "UnSubscribing from topic");
         // Once unsubscribing starts, the user cannot dismiss the progress dialog.
         progress.setCancelable(false);
-        progress.showAndRun(my.getSupportFragmentManager(), "unsubscribe_topic");
+        progress.showAndRun(fragmentActivity.getSupportFragmentManager(), "unsubscribe_topic");
     }
 }

@@ -79,7 +79,7 @@ public class SubForumsFragment extends BaseFragment
         UiUtils.refreshFragmentMenu(this, menu);
 
         String message = SubscriptionDialogs.unsubscribeForumMessage(command);
-        UiUtils.showLogoutDialog(getActivity(), message, "command_finish");
+        UiUtils.showMessageDialog(getActivity(), message, "command_finish");
     }
 
     private void onLoginCommandFinished(LoginCommand command) {
@@ -89,7 +89,7 @@ public class SubForumsFragment extends BaseFragment
         UiUtils.refreshFragmentMenu(this, menu);
 
         String message = SubscriptionDialogs.subscribeForumMessage(command);
-        UiUtils.showLogoutDialog(getActivity(), message, "command_finish");
+        UiUtils.showMessageDialog(getActivity(), message, "command_finish");
     }
 
     private void openForumTopics(Forum subForum) {
@@ -269,7 +269,7 @@ public class SubForumsFragment extends BaseFragment
     @Override
     public void onCommandFailed(ApiCall command, Throwable ex) {
         String message = "Operation failed - " + ex.getLocalizedMessage();
-        UiUtils.showLogoutDialog(getActivity(), message, "command_error");
+        UiUtils.showMessageDialog(getActivity(), message, "command_error");
     }
 
     public void onSubForumsChanged(ForumList subForums) {
