@@ -17,15 +17,14 @@ import com.torlevio.forumreader.storage.ForumManager;
 import com.torlevio.forumreader.view.LargeIconView;
 
 /**
- * Shows one forum's title, description and logo. The forum is looked up by the ForumName extra,
- * which is used as the forum id.
+ * Shows one forum's title, description and logo. The forum is looked up by the ForumName extra.
  */
 public class ForumDetailsActivity extends Activity implements ImageCallback {
-    String forumId;
+    String forumName;
     ImageManager imageLoader;
 
     private void loadForumDetails() {
-        Forum forum = ForumManager.getInstance().getForum(forumId);
+        Forum forum = ForumManager.getInstance().getForum(forumName);
         TextView forumTitle = (TextView) findViewById(IdResources.detailsForumTitle);
         forumTitle.setText(forum.getName());
 
@@ -61,8 +60,8 @@ public class ForumDetailsActivity extends Activity implements ImageCallback {
 
     public void onBrowseButtonClick(View view) {
         Intent intent = new Intent(this, SubForumsListActivity.class);
-        // Passes the forum id under the ForumName key, the same key this screen reads in onCreate.
-        intent.putExtra("ForumName", forumId);
+        // Passes the forum name on under the same key this screen reads in onCreate.
+        intent.putExtra("ForumName", forumName);
         startActivity(intent);
     }
 
@@ -73,9 +72,9 @@ public class ForumDetailsActivity extends Activity implements ImageCallback {
         setContentView(LayoutResources.forum_details);
 
         imageLoader = ImageManager.getInstance();
-        forumId = getIntent().getStringExtra("ForumName");
+        forumName = getIntent().getStringExtra("ForumName");
         loadForumDetails();
         // Online stats load in the background after the details are already shown.
-        new OnlineStatsTask(this).execute(forumId);
+        new OnlineStatsTask(this).execute(forumName);
     }
 }

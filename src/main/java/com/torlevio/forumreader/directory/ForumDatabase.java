@@ -131,8 +131,8 @@ public class ForumDatabase implements ForumSource {
     }
 
     @Override
-    public Forum[] findByName(String url, int limit) {
+    public Forum[] findByName(String name, int limit) {
         // Compares the given value to the name column for equality.
-        return queryForums("SELECT * FROM forum WHERE NAME = '" + escapeQuotes(url) + "' LIMIT " + limit);
+        return queryForums("SELECT * FROM forum WHERE NAME = '" + escapeQuotes(name) + "' LIMIT " + limit);
     }
 }

@@ -36,8 +36,8 @@ public class ForumDirectory {
         }
     }
 
-    public Forum findForum(String url) {
-        Forum[] forums = source.findByName(url, 1);
+    public Forum findForum(String name) {
+        Forum[] forums = source.findByName(name, 1);
         // null means no forum has that name.
         return forums.length > 0 ? forums[0] : null;
     }

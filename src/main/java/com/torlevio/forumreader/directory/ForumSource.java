@@ -9,5 +9,5 @@ import com.torlevio.api.entity.forum.Forum;
 interface ForumSource {
     public Forum[] search(String query, int maxResults);
 
-    public Forum[] findByName(String url, int limit);
+    public Forum[] findByName(String name, int limit);
 }

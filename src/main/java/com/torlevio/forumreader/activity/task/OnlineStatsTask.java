@@ -11,23 +11,23 @@ import com.torlevio.forumreader.activity.ForumDetailsActivity;
 import com.torlevio.forumreader.IdResources;
 
 /**
- * Fetches online-user counts for a forum URL and writes them into the activity's two count views.
+ * Fetches online-user counts for a forum name and writes them into the activity's two count views.
  */
 public class OnlineStatsTask extends AsyncTask<String, Void, OnlineUsersCommand> {
   ForumDetailsActivity view;
-  String lastUrl;
+  String lastForumName;
 
   public OnlineStatsTask(ForumDetailsActivity activity) {
     this.view = activity;
   }
 
-  protected OnlineUsersCommand fetchStats(String... url) {
+  protected OnlineUsersCommand fetchStats(String... forumName) {
     OnlineUsersCommand command = null;
     try {
-      // lastUrl is recorded before the session lookup, so it holds the URL even when the fetch
-      // fails.
-      lastUrl = url[0];
-      Session s = SessionManager.getSession(url[0]);
+      // lastForumName is recorded before the session lookup, so it holds the name even when the
+      // fetch fails.
+      lastForumName = forumName[0];
+      Session s = SessionManager.getSession(forumName[0]);
       command = new OnlineUsersCommand();
       command.execute(s);
     } catch (Throwable t) {
@@ -49,8 +49,8 @@ public class OnlineStatsTask extends AsyncTask<String, Void, OnlineUsersCommand>
     totalGuests.setText("Total Guests: " + stats.getGuestOnline());
   }
 
-  @Override protected OnlineUsersCommand doInBackground(String... url) {
-    return fetchStats(url);
+  @Override protected OnlineUsersCommand doInBackground(String... forumName) {
+    return fetchStats(forumName);
   }
 
   @Override protected void onPostExecute(OnlineUsersCommand request) {

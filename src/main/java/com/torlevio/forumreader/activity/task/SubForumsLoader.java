@@ -6,17 +6,17 @@ import com.torlevio.api.entity.forum.Forum;
 import com.torlevio.forumreader.directory.ForumDirectory;
 
 public class SubForumsLoader extends BaseLoader {
-  String forumUrl;
+  String query;
 
-  public SubForumsLoader(Activity activity, String url) {
+  public SubForumsLoader(Activity activity, String query) {
     super(activity);
-    forumUrl = url;
+    this.query = query;
   }
 
   public Forum[] load() {
     ForumDirectory directory = ForumDirectory.getInstance();
-    // Searches the forum directory using the stored URL and the fixed second argument 60.
-    return directory.search(forumUrl, 60);
+    // Searches the forum directory for the stored query, at most 60 results.
+    return directory.search(query, 60);
   }
 
   @Override public Object loadInBackground() {

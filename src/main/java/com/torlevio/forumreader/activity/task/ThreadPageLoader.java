@@ -9,28 +9,25 @@ import com.torlevio.a.a.session.Session;
 import com.torlevio.forumreader.util.Pagination;
 
 public class ThreadPageLoader extends BaseLoader {
-  /**
-   * token holds the topic id.
-   */
-  String url, token;
-  int mode;
+  String forumName, topicId;
+  int page;
 
-  public ThreadPageLoader(Context context, String url, String topicId, int mode) {
+  public ThreadPageLoader(Context context, String forumName, String topicId, int page) {
     super(context);
-    this.url = url;
-    this.token = topicId;
-    this.mode = mode;
+    this.forumName = forumName;
+    this.topicId = topicId;
+    this.page = page;
   }
 
   public PostList load() {
     PostList postList = null;
     try {
-      Session session = SessionManager.getSession(url);
+      Session session = SessionManager.getSession(forumName);
       ThreadRequestCommand request = new ThreadRequestCommand();
-      request.setTopicId(token);
-      // mode is the argument passed to the paging helpers for the start and end of the range.
-      request.setStart(Pagination.getPageOffset(mode));
-      request.setEnd(Pagination.getPageEnd(mode));
+      request.setTopicId(topicId);
+      // The page sets the start and end of the range.
+      request.setStart(Pagination.getPageOffset(page));
+      request.setEnd(Pagination.getPageEnd(page));
       request.execute(session);
       // A failed request and a server status that reports failure both set an error and return
       // null.

@@ -21,14 +21,14 @@ import com.torlevio.forumreader.util.Pagination;
  * range.
  */
 public class TopicListLoader extends BaseLoader {
-  String url, forumId;
+  String forumName, forumId;
   int page;
   TopicListMode mode;
 
-  public TopicListLoader(Context context, String url, String forumId, int page,
+  public TopicListLoader(Context context, String forumName, String forumId, int page,
       TopicListMode mode) {
     super(context);
-    this.url = url;
+    this.forumName = forumName;
     this.forumId = forumId;
     this.page = page;
     this.mode = mode;
@@ -41,7 +41,7 @@ public class TopicListLoader extends BaseLoader {
   private TopicsRefreshCommand selectLatestRequest() {
     try {
       ApiContext ctx = new ApiContext();
-      Session session = SessionManager.getSession(url);
+      Session session = SessionManager.getSession(forumName);
       ctx.execute(session);
       if (ctx.isSuccessful()) {
         Capabilities c = ctx.getResult();
@@ -68,7 +68,7 @@ public class TopicListLoader extends BaseLoader {
         break;
       case PARTICIPATED:
         ParticipatedTopicsCommand participatedTopics = new ParticipatedTopicsCommand();
-        Session session = SessionManager.getSession(url);
+        Session session = SessionManager.getSession(forumName);
         // Participated topics send the session's token with the request.
         participatedTopics.setToken(session.getToken());
         request = participatedTopics;
@@ -93,7 +93,7 @@ public class TopicListLoader extends BaseLoader {
   public TopicList load() {
     TopicList topicList = null;
     try {
-      Session session = SessionManager.getSession(url);
+      Session session = SessionManager.getSession(forumName);
       TopicsRefreshCommand request = createRequest();
       request.execute(session);
       // Same rules as ThreadPageLoader: a failed request or a failed status sets an error and

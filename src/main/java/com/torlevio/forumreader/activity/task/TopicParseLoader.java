@@ -24,17 +24,17 @@ import org.apache.xmlrpc.XmlParserListener;
  * only then starts a streaming fetch.
  */
 public class TopicParseLoader extends BaseLoader {
-  private String url;
+  private String forumName;
   private boolean subscribedOnly = false;
 
-  public TopicParseLoader(Context context, String url) {
-    this(context, url, false);
+  public TopicParseLoader(Context context, String forumName) {
+    this(context, forumName, false);
   }
 
-  public TopicParseLoader(Context context, String url, boolean subscribeOnly) {
+  public TopicParseLoader(Context context, String forumName, boolean subscribedOnly) {
     super(context);
-    this.url = url;
-    this.subscribedOnly = subscribeOnly;
+    this.forumName = forumName;
+    this.subscribedOnly = subscribedOnly;
   }
 
   private ForumListImpl resolveResult(CachingSession session, CommandTask forumRequest) {
@@ -64,7 +64,7 @@ public class TopicParseLoader extends BaseLoader {
   public ForumList load() {
     ForumListImpl result = null;
     try {
-      Session session = SessionManager.getSession(url);
+      Session session = SessionManager.getSession(forumName);
       ForumRefreshCommand request = newRequest();
       result = resolveResult((CachingSession) session, request);
       if (result == null) {
