@@ -7,8 +7,8 @@ class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
 
 	final AppSettingsActivity settingsActivity;
 
-	ClearCacheClickListener(AppSettingsActivity sa) {
-		this.settingsActivity = sa;
+	ClearCacheClickListener(AppSettingsActivity settingsActivity) {
+		this.settingsActivity = settingsActivity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class ClearCacheClickListener2 implements DialogInterface.OnClickListener {
     this.settingsActivity = settingsActivity;
   }
 
-  @Override public void onClick(DialogInterface dialogInterface, int i) {
-    switch (i) {
+  @Override public void onClick(DialogInterface dialogInterface, int which) {
+    switch (which) {
       case DialogInterface.BUTTON_POSITIVE: {
         File dir = StorageUtils.getImagesDir(settingsActivity.getApplicationContext());
         DeleteCacheTask task = new DeleteCacheTask(settingsActivity, dir);

@@ -304,7 +304,7 @@ public class PostListActivity extends ActionBarActivity implements
     * Callback method by the pagination list view to notify the page selection event.
     */
    @Override
-   public void onPageChanged(int pageNumber, int totalPages)
+   public void onPageChanged(int pageNumber, int oldPage)
    {
       // currentPage is stored before the restart because onCreateLoader reads it.
       currentPage = pageNumber;
@@ -454,7 +454,7 @@ public class PostListActivity extends ActionBarActivity implements
    private int computeNextPage(PostList posts)
    {
       // With no loaded data, the first page is used. Otherwise the result is
-      // Pagination.getPageCount for one more than getPageNumber(), the value showPosts passes for
+      // Pagination.getPageCount for one more than getTotal(), the value showPosts passes for
       // the total page count.
       int pageNumber = firstPage;
       if (posts == null)

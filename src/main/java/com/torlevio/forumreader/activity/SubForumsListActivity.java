@@ -152,7 +152,7 @@ public class SubForumsListActivity extends ActionBarActivity implements LoaderCa
 	private void updateSubForumFooter(ForumList subForums) {
 
 		// At top level the read footer goes first, so the count check below only sees the loading
-		// footer. The loading footer stays only while hasMore() is true.
+		// footer. The loading footer stays only while isLoading() is true.
 		readFooter.setTag(null);
 		listView.removeFooterView(readFooter);
 

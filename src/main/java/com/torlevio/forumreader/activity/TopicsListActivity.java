@@ -188,7 +188,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 	 * True only when topics are loaded and the list allows posting. It gates the New Topic item,
 	 * not the subscribe items.
 	 */
-	private boolean canSubscribe() {
+	private boolean canPost() {
 		final TopicList topicList = getCurrentTopics();
 
 		return topicList != null && topicList.canPost();
@@ -269,12 +269,12 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 
 		// ListView wraps its adapter when headers or footers are present, so it is unwrapped to
 		// reach the TopicAdapter.
-		final ListAdapter adapter0 = paginationListView.getAdapter();
+		final ListAdapter adapter = paginationListView.getAdapter();
 
-		if (adapter0 != null && adapter0 instanceof WrapperListAdapter) {
-			return (TopicAdapter) ((WrapperListAdapter) adapter0).getWrappedAdapter();
+		if (adapter != null && adapter instanceof WrapperListAdapter) {
+			return (TopicAdapter) ((WrapperListAdapter) adapter).getWrappedAdapter();
 		} else {
-			return (TopicAdapter) adapter0;
+			return (TopicAdapter) adapter;
 		}
 	}
 
@@ -294,7 +294,7 @@ public class TopicsListActivity extends ActionBarActivity implements LoaderCallb
 			// New Topic and the subscribe items need a login; Refresh only needs loaded topics.
 			if (SessionManager.getSession(forumName).isLoggedIn()) {
 
-				if (canSubscribe()) {
+				if (canPost()) {
 					UiUtils.showItem(menu.findItem(IdResources.actionNewTopic));
 				}
 

@@ -13,5 +13,5 @@ public interface ImageCallback {
 	/**
 	 * Error caused while downloading the image will be reported using this callback.
 	*/
-	public void onImageError(String iUrl, Object tag,String errorMessage);
+	public void onImageError(String imageUrl, Object tag,String errorMessage);
 }

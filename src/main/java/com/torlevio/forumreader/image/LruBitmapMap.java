@@ -6,9 +6,9 @@ import java.util.Map;
 class LruBitmapMap extends LinkedHashMap {
 	final ImageCache owner;
 
-	LruBitmapMap(ImageCache ic, int capacity, float loadFactor, boolean ao) {
-		super(capacity, loadFactor, ao);
-		owner = ic;
+	LruBitmapMap(ImageCache owner, int capacity, float loadFactor, boolean accessOrder) {
+		super(capacity, loadFactor, accessOrder);
+		this.owner = owner;
 	}
 
 	@Override

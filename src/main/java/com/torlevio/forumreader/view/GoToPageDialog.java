@@ -47,7 +47,7 @@ public class GoToPageDialog extends DialogFragment implements View.OnClickListen
 			String stPage = pageInput.getText().toString();
 			if (stPage != null && stPage.length() >= 1) {
 				int nPage = parsePage(stPage);
-				// Example: with currentPage 12, values 1 to 12 are accepted; 0 or 13 shows the
+				// Example: with totalPages 12, values 1 to 12 are accepted; 0 or 13 shows the
 				// toast and clears the field.
 				if (nPage < 1 || nPage > pagination.controller.totalPages) {
 					Toast.makeText(getActivity(), "enter a value between 1 and " + pagination.controller.totalPages, Toast.LENGTH_SHORT).show();

@@ -5,5 +5,5 @@ package com.torlevio.forumreader.view;
  * implements it.
  */
 public interface PageChangeListener {
-	public void onPageChanged(int currentPage, int firstPage);
+	public void onPageChanged(int newPage, int oldPage);
 }

@@ -131,8 +131,8 @@ public class PaginationListView extends ListView implements
 		}
 	}
 	
-	public void setPageSelectionListener(PageChangeListener controller) {
-		pagination.setPageSelectionListener(controller);
+	public void setPageSelectionListener(PageChangeListener listener) {
+		pagination.setPageSelectionListener(listener);
 	}
 	
 	public void setTotalPages(int totalPages) {

@@ -150,8 +150,8 @@ public class PaginationView extends LinearLayout implements View.OnClickListener
 		controller.currentPage = currentPage;
 	}
 	
-	public void setPageSelectionListener(PageChangeListener controller){
-		this.controller.listener=controller;
+	public void setPageSelectionListener(PageChangeListener listener){
+		this.controller.listener=listener;
 	}
 
 	public void setTotalPages(int totalPages) {

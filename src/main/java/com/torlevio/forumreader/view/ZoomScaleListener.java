@@ -12,19 +12,19 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
 		// Each scale event changes the zoom by at most 5% either way.
-		float mScaleFactor = (float)Math.min(Math.max(.95f, detector.getScaleFactor()), 1.05);
+		float scaleFactor = (float)Math.min(Math.max(.95f, detector.getScaleFactor()), 1.05);
 	    float origScale = zoomView.saveScale;
-	    zoomView.saveScale *= mScaleFactor;
+	    zoomView.saveScale *= scaleFactor;
 	    
 	    // Clamps the total scale, then recomputes the factor so that applying it lands exactly on
 	    // the limit. Example: scale 2.9 with max 3 and factor 1.05 gives 3.045, so scale becomes 3
 	    // and the factor becomes 3 / 2.9, about 1.034.
 	    if (zoomView.saveScale > zoomView.maxScale) {
 	        zoomView.saveScale = zoomView.maxScale;
-	        mScaleFactor = zoomView.maxScale / origScale;
+	        scaleFactor = zoomView.maxScale / origScale;
 	    } else if (zoomView.saveScale < zoomView.minScale) {
 	    	zoomView.saveScale = zoomView.minScale;
-	        mScaleFactor = zoomView.minScale / origScale;
+	        scaleFactor = zoomView.minScale / origScale;
 	    } 
 	    
 	    // The furthest pan is the scaled view size minus the view size, minus the scaled padding
@@ -37,16 +37,16 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 	    // otherwise zoom about the pinch focus.
 	    if (zoomView.origWidth * zoomView.saveScale <= zoomView.viewWidth 
 	        || zoomView.origHeight * zoomView.saveScale <= zoomView.viewHeight) {
-	    	zoomView.matrix.postScale(mScaleFactor, mScaleFactor, zoomView.viewWidth / 2, zoomView.viewHeight / 2);
+	    	zoomView.matrix.postScale(scaleFactor, scaleFactor, zoomView.viewWidth / 2, zoomView.viewHeight / 2);
 	    
 	        // Only when zooming out, pull the translation back into range so no gap opens at the
 	        // edges.
-	        if (mScaleFactor < 1) {
+	        if (scaleFactor < 1) {
 	        	zoomView.matrix.getValues(zoomView.matrixValues);
 	            float x = zoomView.matrixValues[2]; 
 	            float y = zoomView.matrixValues[5]; 
 
-	            if (mScaleFactor < 1) {
+	            if (scaleFactor < 1) {
 	                if (Math.round(zoomView.origWidth * zoomView.saveScale) < zoomView.viewWidth) {
 	                    if (y < -zoomView.maxTranslateY) {
 	                        zoomView.matrix.postTranslate(0, -(y + zoomView.maxTranslateY));
@@ -64,12 +64,12 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
 	        }
 	    } else {
 	    	
-	        zoomView.matrix.postScale(mScaleFactor, mScaleFactor, detector.getFocusX(), detector.getFocusY());
+	        zoomView.matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
 	        zoomView.matrix.getValues(zoomView.matrixValues);
 	        float x = zoomView.matrixValues[2]; 
 	        float y = zoomView.matrixValues[5]; 
 	        
-	        if (mScaleFactor < 1) { //if zooming out
+	        if (scaleFactor < 1) { //if zooming out
 		        if (x < -zoomView.maxTranslateX) {
 		            zoomView.matrix.postTranslate(-(x + zoomView.maxTranslateX), 0);
 		        }

@@ -13,10 +13,10 @@ public interface Session {
 	/**
 	 * Main entry point for sending an {@link ApiCall}
 	 * 
-	 * @param bundle
+	 * @param call
 	 * @return {@link Response} 
 	 */
-	public Response send(ApiCall bundle);
+	public Response send(ApiCall call);
 	
 	/**
 	 * Returns the forum settings for this {@link Session}

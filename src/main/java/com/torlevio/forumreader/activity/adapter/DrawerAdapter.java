@@ -42,7 +42,7 @@ public class DrawerAdapter extends BaseAdapter implements ImageCallback {
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 

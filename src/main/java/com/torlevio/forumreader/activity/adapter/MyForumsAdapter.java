@@ -48,7 +48,7 @@ public class MyForumsAdapter extends BaseAdapter implements ImageCallback {
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 

@@ -91,7 +91,7 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 
@@ -163,7 +163,7 @@ public class PostListAdapter extends DataSourceAdapter implements ImageCallback 
 
 		ImageView avatarView = (ImageView) convertView.findViewById(IdResources.postAvatarIcon);
 
-		// getAvatarUrl must not be null. An empty URL shows the unknown-user icon.
+		// getIconUrl must not be null. An empty URL shows the unknown-user icon.
 		avatarView.setTag(p.getIconUrl());
 		if (p.getIconUrl().length() > 0) {
 

@@ -52,7 +52,7 @@ public class SearchForumsAdapter extends BaseAdapter implements ImageCallback {
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 

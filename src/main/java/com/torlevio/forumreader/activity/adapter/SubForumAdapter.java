@@ -95,7 +95,7 @@ public class SubForumAdapter extends BaseAdapter implements ImageCallback {
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 

@@ -49,7 +49,7 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 	}
 
 	@Override
-	public void onImageError(String string, Object tag, String errorMessage) {
+	public void onImageError(String imageURL, Object tag, String errorMessage) {
 
 	}
 
@@ -89,7 +89,7 @@ public class TopicAdapter extends DataSourceAdapter implements ImageCallback {
 		// keeps the text icon.
 		avatarView.setTag(item.getIconUrl());
 
-		// getAvatarUrl must not be null.
+		// getIconUrl must not be null.
 		if (item.getIconUrl().length() > 0) {
 
 			if (imageCache.hasCached(item.getIconUrl())) {

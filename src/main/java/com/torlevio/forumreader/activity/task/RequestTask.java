@@ -29,7 +29,7 @@ public class RequestTask extends AsyncTask<ApiCall, Void, ApiCall> {
   }
 
   /**
-   * A null result means failure, and the stored error goes to onRequestFailed.
+   * A null result means failure, and the stored error goes to the dialog's onError.
    */
   protected void deliver(ApiCall result) {
     if (result != null) {
