@@ -9,29 +9,29 @@ class ModeSwitchMap {
      * Indexed by TopicListMode ordinal. Slots that are never assigned stay 0, which matches none
      * of the case numbers 1 to 5.
      */
-    static final int[] $SwitchMap$com$pavan$forumreader$activity$TopicListMode = new int[TopicListMode.values().length];
+    static final int[] caseOfMode = new int[TopicListMode.values().length];
 
     static {
         // Each assignment is wrapped on its own, so a constant missing from TopicListMode at
         // runtime skips only its slot and does not stop the class from loading.
         try {
-            $SwitchMap$com$pavan$forumreader$activity$TopicListMode[TopicListMode.DEFAULT.ordinal()] = 1;
+            caseOfMode[TopicListMode.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$pavan$forumreader$activity$TopicListMode[TopicListMode.LATEST.ordinal()] = 2;
+            caseOfMode[TopicListMode.LATEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$pavan$forumreader$activity$TopicListMode[TopicListMode.PARTICIPATED.ordinal()] = 3;
+            caseOfMode[TopicListMode.PARTICIPATED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$pavan$forumreader$activity$TopicListMode[TopicListMode.SUBSCRIBED.ordinal()] = 4;
+            caseOfMode[TopicListMode.SUBSCRIBED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$pavan$forumreader$activity$TopicListMode[TopicListMode.UNREAD.ordinal()] = 5;
+            caseOfMode[TopicListMode.UNREAD.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
     }
