@@ -19,7 +19,7 @@ public class AppSettingsActivity extends PreferenceActivity {
     ProgressDialog progressDialog = null;
     AlertDialog dialog = null;
     ActionTask deleteTask = null;
-    DialogInterface.OnClickListener dialogListener = new ClearCacheClickListener2(this);
+    DialogInterface.OnClickListener dialogListener = new ClearCacheConfirmListener(this);
 
     private void bindClearCacheAction() {
         // Needs a preference keyed clear_image_cache in pref_general. Without it findPreference

@@ -6,9 +6,9 @@ import com.torlevio.forumreader.activity.task.ActionCallback;
 import com.torlevio.forumreader.activity.task.TaskAction;
 
 class ClearCacheCallback implements ActionCallback {
-  final ClearCacheClickListener2 owner;
+  final ClearCacheConfirmListener owner;
 
-  ClearCacheCallback(ClearCacheClickListener2 owner) {
+  ClearCacheCallback(ClearCacheConfirmListener owner) {
     this.owner = owner;
   }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.torlevio.forumreader.activity.task.TaskAction;
 
 class ClearCacheCancelListener implements DialogInterface.OnCancelListener {
-  final ClearCacheClickListener2 owner;
+  final ClearCacheConfirmListener owner;
   final TaskAction task;
 
-  ClearCacheCancelListener(ClearCacheClickListener2 owner, TaskAction task) {
+  ClearCacheCancelListener(ClearCacheConfirmListener owner, TaskAction task) {
     this.owner = owner;
     this.task = task;
   }

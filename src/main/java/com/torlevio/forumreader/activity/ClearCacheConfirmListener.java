@@ -12,10 +12,10 @@ import java.io.File;
  * Handles the clear-image-cache confirmation. Only the positive button starts a deletion; every
  * other button is ignored.
  */
-class ClearCacheClickListener2 implements DialogInterface.OnClickListener {
+class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
   final AppSettingsActivity settingsActivity;
 
-  ClearCacheClickListener2(AppSettingsActivity settingsActivity) {
+  ClearCacheConfirmListener(AppSettingsActivity settingsActivity) {
     this.settingsActivity = settingsActivity;
   }
 
