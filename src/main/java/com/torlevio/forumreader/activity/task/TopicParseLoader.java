@@ -10,7 +10,6 @@ import com.torlevio.forum.model.impl.ForumListImpl;
 import com.torlevio.forum.api.CommandTask;
 import com.torlevio.forum.api.ForumRefreshCommand;
 import com.torlevio.forum.api.SubscribedForumsRefreshCommand;
-import com.torlevio.a.a.session.Session;
 import com.torlevio.a.a.session.cache.CachingSession;
 import com.torlevio.forumreader.util.QueueUtils;
 
@@ -64,9 +63,9 @@ public class TopicParseLoader extends BaseLoader {
   public ForumList load() {
     ForumListImpl result = null;
     try {
-      Session session = SessionManager.getSession(forumName);
+      CachingSession session = SessionManager.getSession(forumName);
       ForumRefreshCommand request = newRequest();
-      result = resolveResult((CachingSession) session, request);
+      result = resolveResult(session, request);
       if (result == null) {
         // The store can hold the entry of a fetch still running, because TopicFetchRunnable
         // removes it only when done. A second load then waits on that entry instead of fetching
