@@ -128,8 +128,10 @@ public class ForumBrowseTest extends AppTestSupport {
         activity.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(IdResources.actionLogin).isVisible());
         assertTrue(!menu.findItem(IdResources.actionLogout).isVisible());
+        ForumList beforeRefresh = shown(list);
         shadowOf(activity).clickMenuItem(IdResources.actionRefresh);
-        forumTree(activity);
+        // the guest's reload ends before signing in, so no guest reply is still on its way
+        waitFor("refreshed", () -> shown(list) != beforeRefresh && !shown(list).isLoading());
 
         signIn("Tree Forum", "bob", "hunter2");
         ForumList guests = shown(list);
