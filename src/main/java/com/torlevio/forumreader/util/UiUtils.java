@@ -86,8 +86,7 @@ public class UiUtils {
 	 * This dialog has a message but no buttons.
 	 */
 	public static void showMessageDialog(FragmentActivity activity, String message, String tag) {
-		ConfirmDialogFragment messageDialog = new ConfirmDialogFragment().setMessage(message);
-		messageDialog.show(activity.getSupportFragmentManager(), tag);
+		new ConfirmDialogFragment().setMessage(message).show(activity.getSupportFragmentManager(), tag);
 	}
 
 	/**
